@@ -1,0 +1,4 @@
+package com.evdemex.adapter;
+
+public class test {
+}

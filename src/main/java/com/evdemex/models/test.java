@@ -1,0 +1,7 @@
+package com.evdemex.models;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class test {
+}

@@ -1,0 +1,121 @@
+package com.evdemex.ui.circulation;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.evdemex.R;
+import com.evdemex.adapter.circulation.CirEODRVAdapter;
+import com.evdemex.models.circulation.CirEod;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+public class ViewEODActivity extends AppCompatActivity {
+
+    RecyclerView rvPlannings;
+    LinearLayoutManager layoutManager;
+    List<CirEod> lstCirEODs;
+    ProgressDialog pd;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_plannings);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("EOD");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        rvPlannings = findViewById(R.id.rvPlannings);
+        rvPlannings.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(this);
+        rvPlannings.setLayoutManager(layoutManager);
+
+        getEODs();
+    }
+
+    private void getEODs() {
+
+        lstCirEODs = new ArrayList<>();
+
+        pd = new ProgressDialog(this);
+        pd.setTitle("Please wait,data is being fetching.");
+        pd.show();
+
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST,
+                "http://apps.portal.example/portal_apps/mobile/mob_view_eod_data_by_empcode",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        pd.hide();
+                        Toast.makeText(getApplicationContext(), response, Toast.LENGTH_SHORT).show();
+                        try {
+                            JSONArray jArr = new JSONArray(response);
+
+                            for (int i = 0; i < jArr.length(); i++) {
+
+                                CirEod cirEod = new CirEod();
+                                cirEod.setUnitcode(jArr.getJSONObject(i).getString("unitcode"));
+                                cirEod.setEoddate(jArr.getJSONObject(i).getString("eoddate"));
+                                cirEod.setWorktype(jArr.getJSONObject(i).getString("worktype"));
+                                cirEod.setDescription(jArr.getJSONObject(i).getString("description"));
+
+                                cirEod.setUnitname(jArr.getJSONObject(i).getString("unitname"));
+                                cirEod.setBranchcode(jArr.getJSONObject(i).getString("branchcode"));
+                                lstCirEODs.add(cirEod);
+                            }
+
+                        } catch (Exception ex) {
+                        }
+
+                        rvPlannings.setAdapter(new CirEODRVAdapter(getApplicationContext(), lstCirEODs));
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                pd.hide();
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+
+                Map<String, String> params = new HashMap<>();
+                SharedPreferences pref = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
+
+                params.put("empcode", pref.getString("empcode", "-"));
+                return params;
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            finish();
+        return super.onOptionsItemSelected(item);
+    }
+}
