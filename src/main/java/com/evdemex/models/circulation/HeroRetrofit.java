@@ -1,0 +1,13 @@
+package com.evdemex.models.circulation;
+
+public class HeroRetrofit {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
