@@ -1,0 +1,4 @@
+package com.evdemex.models.circulation;
+
+public class Agents {
+}
