@@ -37,7 +37,50 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+/**
+ * Local SQLite store for the field app. The schema is built once from the name constants below, so
+ * every table and column name used in SQL comes from these fields. Because the fields are public
+ * and not final, reassigning one changes the SQL built from it afterwards.
+ *
+ * Local store for offline circulation records and lookup tables. Each add method writes one row
+ * with is_uploaded set to "no", and each sync method writes rows with "yes", so the flag separates
+ * captured-but-pending rows from rows already known to the server.
+ *
+ * Local SQLite store for circulation data. Table and column names are shared constants that
+ * readers and writers must agree on. Bulk loads wrap their inserts in a single transaction.
+ *
+ * Holds the table and column names for the circulation reference data, together with bulk loaders
+ * and the read queries over those tables.
+ *
+ * Database SQLite Database Handler
+ *
+ * Reads the local circulation tables. Every method opens the database through getWritableDatabase
+ * and maps columns mostly by position, so table layouts and these readers must change together.
+ *
+ * SQLite helper holding the column name constants and the database methods that
+ * read, write, count and clear agent collection, remittance, drop copy and
+ * promotion records.
+ *
+ * Reads rows of promotion_details into PromotionCopies objects. Each field is looked up by column
+ * name, so the string constants below must match the column names in the result set exactly. For a
+ * name no column carries, getColumnIndex returns -1.
+ *
+ * The column-name fields serve both as ContentValues keys and as getColumnIndex lookups, so each
+ * must match its table's column name exactly.
+ *
+ * Column names as constants, plus insert, query, update and count helpers for the stall and point
+ * verification tables and for tb_drop_copies joined with tb_geoinfo. The is_uploaded column
+ * carries sync state: callers write their own value on insert, and the update methods set it to
+ * "yes".
+ *
+ * Local SQLite store for circulation records. Read methods turn table rows into model lists, and
+ * the sync methods bulk-insert lists of records into the point, stall and promotion tables.
+ *
+ * Database operations for hawker data, drop copies, feedback types and
+ * daily indent records.
+ */
 public class DatabaseHandler extends SQLiteOpenHelper {
+    // All Static variables
     // Database Name
     private static String DB_NAME = "EvdeMex.db";
 
@@ -59,6 +102,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Unlike the other names, these are private instance fields. Only code inside this class can
      * use them, and each helper instance holds its own copy.
      */
+    /**
+     * Instance-level column names used only inside this class.
+     */
     private String date = "date", stall_name = "stall_name", stall_location = "stall_location",
             owner_name = "owner_name", mobile_no = "mobile_no", ssup = "ssup", ssale = "ssale",
             esup = "esup", esale = "esale", asup = "asup", asale = "asale",
@@ -77,6 +123,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             last_boy_name = "last_boy_name",
             indent_reduced_date = "indent_reduced_date",
             boysinfo = "boysinfo",
+            /**
+             * Must equal the alias given to the prior_to_bill subquery in getAllPromotionDetails, since
+             * that column is looked up by this name.
+             * This must stay equal to the alias "as agentname" in the queries. The value read under it
+             * comes from the tb_agent_details subquery.
+             */
             agentname = "agentname";
 
 
@@ -85,6 +137,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * These three names are declared once and are not tied to any one table constant, so several
      * reason tables can share them.
+     */
+    /**
+     * Column names used with getColumnIndex in the reason readers. They must match the tb_reason
+     * and tb_drop_reason schemas.
      */
     public static String reason_id = "reason_id",
             reason_name = "reason_name",
@@ -117,6 +173,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static String tcstatus = "tcstatus";
 
 
+    // subscription details
     public static String TB_SUBSCRIBE = "tb_subscribe";
     public static String subscribercode = "subscribercode";
     public static String subname = "subname";
@@ -157,7 +214,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static String stateid = "stateid";
     public static String srdivisionid = "srdivisionid";
     public static String srdivision = "srdivision";
+    // employee target
     public static String TB_EMP_WTARGET = "tb_emp_wtarget";
+    /**
+     * The table and column names are public, non-final statics. Reassigning one at run time
+     * changes every query built from it afterwards.
+     */
     public static String id = "id";
     public static String targetdate = "targetdate";
     /**
@@ -178,20 +240,32 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static String tid = "tid";
     public static String nreaders = "nreaders";
     public static String startdate = "startdate";
+    /**
+     * Distinct from end_date below. The drop-copies and promotion tables use enddate, while the
+     * hawker table uses end_date, so the two names cannot be swapped.
+     */
     public static String enddate = "enddate";
     public static String scheme = "scheme";
     public static String fstatus = "fstatus";
     public static String mandalname = "mandalname";
     public static String statename = "statename";
     public static String rcremarks = "rcremarks";
+    /**
+     * Column and table names used as keys in the queries and ContentValues below. Each string must
+     * match the schema's column name exactly, because a mismatch makes reads fail and inserts
+     * reject the row.
+     */
     public static String usertype = "usertype";
     public static String existing = "existing";
+    //get Geo info
     /**
      * Rows from this table map naturally to the GeoInfo type that alGeo holds.
      */
     public static String TB_GEO_INFO = "tb_geoinfo";
     public static String lat = "lat";
     public static String lng = "lng";
+    //promotion table column
+    // Table with promotion details
     public static String promotercode = "promotercode";
     public static String promotername = "promotername";
     public static String reason = "reason";
@@ -236,24 +310,50 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             bank_dname = "bank_dname";
 
     // Table Name
+    // Table names
+    // Database Tables
+    // Table Names--------
+    //table names
+    //Table Names
+    // table name
     public static String TB_REASON = "tb_reason";
     public static String TB_CIR_REASON = "tb_cir_reason";
     public static String TB_CIR_FEEDBACK = "tb_cir_feedback";
     public static String TB_PUBLICATION = "tb_publication";
+    // payment mode
     public static String TB_PAYMENT_MODE = "tb_payment_mode";
     public static String TB_DROP_COPIES = "tb_drop_copies";
+    //Agent details
     public static String TB_AGENT_DET = "tb_agent_details";
     public static String TB_APPROVED_STATUS = "tb_approved_status";
+    //collection type
     public static String TB_COLLECTION_TYPE = "tb_collection_type";
+    //Agent Remittence
     public static String TB_AGENT_REMITTENCE = "tb_agent_remittence";
+    //Agent Collection
     public static String TB_AGENT_COLLECTION = "tb_agent_collection";
     public static String TB_BOOKING_REJ_REASON = "tb_booking_reject_reason";
+    /**
+     * Table holding point verification rows, keyed for updates by empid_timestamp.
+     */
     public static String TB_POINT_VERIFICATION = "tb_point_verification";
+    //promotions
+    /**
+     * Table shared by both promotion sync methods.
+     */
     public static String TB_PROMOTION_DET = "promotion_details";
     public static String TB_BALANCE_INFO = "tb_balance_info";
+    /**
+     * Table holding stall verification rows written by syncStallVerification.
+     */
     public static String TB_STALL_VERIFICATION = "tb_stall_verification";
     public static String TB_DAILY_INDENT = "tb_daily_indent";
+    // Scheme Info
     public static String TB_SCHEMES = "tb_schemes";
+    // Column names
+    //Field Names
+    // Table columns
+    //fields
     public static String unitcode = "unitcode";
     public static String unit = "unit";
     public static String TB_UNITS = "tb_units";
@@ -261,16 +361,27 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             mode_id = "mode_id",
             dob = "dob";
     public static String moduleinfo = "moduleinfo";
+    //collection table column
     public static String collection_type = "collection_type";
     public static String collection_id = "collection_id";
     public static String display_name = "display_name";
     public static String statecode = "statecode";
+    /**
+     * otp and otp_sent are written to promotion rows, while opt and sent_opt are written to agent
+     * collection rows. They are separate columns.
+     */
     public static String otp = "otp";
+    // Common Columns
     public static String rid = "rid";
     public static String created_date = "created_date";
     public static String created_on = "created_on";
     public static String updated_on = "updated_on";
     public static String updatedon = "updatedon";
+    // Common column names
+    /**
+     * These are read with getString like the other fields, so they reach PromotionCopies as text
+     * whatever their stored type.
+     */
     public static String createdon = "createdon";
     public static String sid = "sid";
     public static String updatedby = "updatedby";
@@ -284,6 +395,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static String TB_USER_TYPE = "tb_user_type";
     public static String user_type = "user_type";
 
+    //bank info
+    //payment bank table name
     public static String TB_BANK_INFO = "tb_bank_info";
     public static String bank_id = "bank_id";
     public static String bank_name = "bank_name";
@@ -291,12 +404,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static String collection_type_dname = "collection_type_dname";
     public static String payment_mode_dname = "payment_mode_dname";
 
+    // receivables bank info
+    //recollection payment bank table name
     public static String TB_RE_BANK_INFO = "tb_re_bank_info";
     public static String ulat = "ulat";
     public static String ulng = "ulng";
 
+    //other table columns
     public static String asid = "asid";
     public static String asname = "asname";
+    /**
+     * A separate column from followup_date. The promotion table stores FollowUpDate, and the
+     * agent-collection table stores followup_date.
+     */
     public static String FollowUpDate = "FollowUpDate";
     public static String remittence_status = "remittence_status";
 
@@ -305,6 +425,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public static String unitname = "unitname";
 
+    /**
+     * The remittance and hawker tables use created_by and created_on. The drop-copies, promotion
+     * and verification tables use createdby and createdon, so queries must match the table.
+     */
     public static String created_by = "created_by",
             updated_by = "updated_by";
 
@@ -312,6 +436,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Several names in this block are close to ones declared earlier but differ in text, for
      * example habitaion_name and habitationname, or agentcode and agent_code. Queries must use the
      * exact spelling the table was built with.
+     */
+    /**
+     * Used by the balance and promotion tables. Most other tables key agents by agent_code.
      */
     public static String agentcode = "agentcode",
             agentname_agentcode = "agentname_agentcode",
@@ -325,6 +452,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             followup_date = "followup_date",
             habitaion_name = "habitaion_name",
             habitation_code = "habitation_code",
+            /**
+             * Distinct from habitation_code. The drop-copies, geo and promotion tables use habitationcode,
+             * while the hawker table uses habitation_code.
+             */
             habitationcode = "habitationcode",
             habitationname = "habitationname",
             image = "image",
@@ -340,6 +471,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             srdivision_id = "srdivision_id",
             srdivision_name = "srdivision_name",
             teamlead = "teamlead",
+            /**
+             * unit_code is the agent collection column, while unitcode is written to promotion rows and
+             * read from stall verification rows.
+             */
             unit_code = "unit_code",
             unsubscribedate = "unsubscribedate";
 
