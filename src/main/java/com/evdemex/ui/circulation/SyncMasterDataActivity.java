@@ -1206,15 +1206,15 @@ public class SyncMasterDataActivity extends BaseActivity {
                         }
                     }
 
-                    JSONArray reason = jsonList.getJSONArray("Reason");
-                    if (reason != null) {
-                        if (reason.length() > 0) {
+                    JSONArray reasons = jsonList.getJSONArray("Reason");
+                    if (reasons != null) {
+                        if (reasons.length() > 0) {
                             db.clearTable(DatabaseHandler.TB_REASON);
                             ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
-                            for (int i = 0; i < reason.length(); i++) {
+                            for (int i = 0; i < reasons.length(); i++) {
                                 SRDInfo srdInfo = new SRDInfo();
-                                srdInfo.setmDivisioncode(reason.getJSONObject(i).getString("id").equals("null") ? " " : reason.getJSONObject(i).getString("id"));
-                                srdInfo.setmDivisionname(reason.getJSONObject(i).getString("name").equals("null") ? " " : reason.getJSONObject(i).getString("name"));
+                                srdInfo.setmDivisioncode(reasons.getJSONObject(i).getString("id").equals("null") ? " " : reasons.getJSONObject(i).getString("id"));
+                                srdInfo.setmDivisionname(reasons.getJSONObject(i).getString("name").equals("null") ? " " : reasons.getJSONObject(i).getString("name"));
                                 reasonArrayList.add(srdInfo);
                             }
                             db.addReasonOptimized(reasonArrayList);

@@ -1,0 +1,172 @@
+package com.evdemex.ui.circulation;
+
+import android.app.DatePickerDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.evdemex.R;
+import com.evdemex.ui.BaseActivity;
+import com.evdemex.utils.Constants;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * Day plan of a field staff member (online only); ViewFieldStaffEodActivity lists the plans and
+ * records their times, locations and EOD.
+ */
+public class AddFieldStaffEodActivity extends BaseActivity {
+
+    TextView tvDate;
+    EditText etUnitCode, etAgentCode, etArea, etDescription;
+    Spinner spWorkType;
+    DatePickerDialog datePickerDialog;
+    SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cir_activity_add_field_staff_eod);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Add Field Staff EOD");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        tvDate = findViewById(R.id.tvDate);
+        etUnitCode = findViewById(R.id.etUnitCode);
+        etAgentCode = findViewById(R.id.etAgentCode);
+        etArea = findViewById(R.id.etArea);
+        spWorkType = findViewById(R.id.spWorkType);
+        etDescription = findViewById(R.id.etDescription);
+        etUnitCode.setText(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("unitcode", ""));
+
+        tvDate.setText(dateFormatter.format(new Date()));
+        Calendar newCalendar = Calendar.getInstance();
+        datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                Calendar newDate = Calendar.getInstance();
+                newDate.set(year, monthOfYear, dayOfMonth);
+                tvDate.setText(dateFormatter.format(newDate.getTime()));
+            }
+        }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
+        tvDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                datePickerDialog.show();
+            }
+        });
+
+        getWorkTypes();
+
+        Button btnSubmit = findViewById(R.id.btnSubmit);
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                validation();
+            }
+        });
+    }
+
+    private void validation() {
+        if (etUnitCode.getText().toString().isEmpty()) {
+            showMessage(this, "Please enter Unit Code.");
+        } else if (etAgentCode.getText().toString().isEmpty()) {
+            showMessage(this, "Please enter Agent Code.");
+        } else if (spWorkType.getSelectedItem() == null) {
+            showMessage(this, "Work Types are not loaded.");
+        } else if (!isNetworkAvailable(this)) {
+            showMessage(this, "Please check internet connection");
+        } else {
+            submitData();
+        }
+    }
+
+    private void getWorkTypes() {
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.GET, Constants.WORK_TYPE, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray jsonArray = new JSONArray(response);
+                    String[] workTypes = new String[jsonArray.length()];
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        workTypes[i] = jsonArray.getJSONObject(i).getString("worktype");
+                    }
+                    spWorkType.setAdapter(new ArrayAdapter<>(AddFieldStaffEodActivity.this, android.R.layout.simple_spinner_dropdown_item, workTypes));
+                } catch (Exception e) {
+                    CrashAnalyticsLogException(e);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }));
+    }
+
+    private void submitData() {
+        showDialogBox();
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.PLANNING, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                hideDialogBox();
+                Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                hideDialogBox();
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                SharedPreferences pref = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
+                params.put("empid", pref.getString("empid", "-"));
+                params.put("eoddate", tvDate.getText().toString());
+                params.put("worktype", spWorkType.getSelectedItem().toString());
+                params.put("unitcode", etUnitCode.getText().toString());
+                params.put("agentcode", etAgentCode.getText().toString());
+                params.put("area", etArea.getText().toString());
+                params.put("description", etDescription.getText().toString());
+                return params;
+            }
+        };
+        Volley.newRequestQueue(getApplicationContext()).add(request);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            finish();
+        return super.onOptionsItemSelected(item);
+    }
+}
