@@ -25,6 +25,7 @@ public class RetrofitDemo extends BaseActivity {
 
         // Must run before any request so that a callback object exists to receive the result.
         initVolleyCallback();
+        mVolleyRetrofitService = new CommonVolleyRetrofitService(mResultCallback, this);
         mVolleyRetrofitService.requestService();
     }
 

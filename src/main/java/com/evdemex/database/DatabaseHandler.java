@@ -3273,6 +3273,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 remittence.setLng(cursor.getString(17));
                 remittence.setUpdated_lat(cursor.getString(18));
                 remittence.setUpdated_lng(cursor.getString(19));
+                remittence.setComma_ids(cursor.getString(20));
                 remittenceList.add(remittence);
             } while (cursor.moveToNext());
         }
@@ -3752,6 +3753,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
         values.put(is_uploaded, "yes");
+        values.put(is_rec_modify, "no");
 
         // updating row
         return db.update(this.TB_AGENT_REMITTENCE, values, " record_id= ?", new String[]{id});

@@ -41,7 +41,7 @@ public class AgentCollectionReportFragment extends Fragment {
     {
     	// The layout must contain rvAgentCollection, tvTotalBalance and tvCollectedAmount, or the
     	// calls below throw on a null view.
-    	View view = inflater.inflate(R.layout.fragment_drop_count, container, false);
+    	View view = inflater.inflate(R.layout.fragment_agent_collection_reports, container, false);
 
         db = new DatabaseHandler(getActivity());
         ArrayList<BalanceInfo> alBInfoSettlements = db.getAgentBalaceInfo();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewDropCopyCountRVAdapter;
-import com.evdemex.adapter.circulation.ViewPromotionDetsCountRVAdapter;
 import com.evdemex.database.DatabaseHandler;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class DropCopiesCountFragment extends Fragment {
                         // A null first result is not retried here; only a non-null empty list is.
                         alDC = db.getDropCopiesCount();
                         if(alDC!=null){
-                            ViewPromotionDetsCountRVAdapter mAdapter = new ViewPromotionDetsCountRVAdapter(getActivity(),alDC);
+                            ViewDropCopyCountRVAdapter mAdapter = new ViewDropCopyCountRVAdapter(getActivity(),alDC);
                             rvPromotionDetails.setAdapter(mAdapter);
 
                         }

@@ -323,7 +323,7 @@ public class ViewDropDetailsFragment extends Fragment {
                     new SimpleDateFormat("MMM-dd HH:mm").format(new Date());
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() > 0) {
-                        db.clearTable(DatabaseHandler.TB_DROP_COPIES);
+                        db.deleteDropDetails();
                         if (db.getDropCopies("no").size() > 0) {
                             db.deleteDropDetails();
                         }

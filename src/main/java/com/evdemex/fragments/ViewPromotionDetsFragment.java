@@ -340,7 +340,7 @@ public class ViewPromotionDetsFragment extends Fragment {
                     JSONArray jar = new JSONArray(response);
                     if (jar.length() > 0) {
 
-                        db.clearTable(DatabaseHandler.TB_PROMOTION_DET);
+                        db.deletePromotionDetails();
 
                         int num = db.getOfflineCount(DatabaseHandler.TB_PROMOTION_DET, "no");
                         if (num > 0) {

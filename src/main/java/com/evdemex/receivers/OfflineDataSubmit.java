@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.ui.circulation.OfflineDataSubmitDashboardActivity;
+import com.evdemex.utils.NetworkUtil;
 
 public class OfflineDataSubmit extends BroadcastReceiver {
     @Override
@@ -17,7 +18,12 @@ public class OfflineDataSubmit extends BroadcastReceiver {
     Context context;
 
     private void checkOfflineData() {
-
+        String status = NetworkUtil.getConnectivityStatusString(context);
+        if (status.equals("Wifi enabled")) {
+            checkDBRecords();
+        } else if (status.equals("Mobile data enabled")) {
+            checkDBRecords();
+        }
     }
 
     private void checkDBRecords() {

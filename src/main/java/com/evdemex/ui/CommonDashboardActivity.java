@@ -302,6 +302,7 @@ public class CommonDashboardActivity extends BaseActivity  {
 
         checkMasterData();
         checkOfflineData();
+        getRemarksCount();
 
 
     }

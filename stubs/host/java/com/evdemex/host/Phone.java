@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.evdemex.R;
 import com.evdemex.backend.Backend;
 import com.evdemex.ui.LoginActivity;
+import com.evdemex.ui.circulation.AutoSyncActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -68,34 +69,46 @@ public class Phone {
         return info;
     }
 
-    /** Opens the launcher screen, signs in and follows the app until it rests on a screen that isn't the log-in. */
+    /** Opens the launcher screen, signs in and follows the app until it leaves the log-in and the first sync. */
     public static Activity signIn(String empid, String password) throws Exception {
         Backend.start();
         wifi(true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText(empid);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnSubmit).performClick();
-        return follow(login, 30000);
+        Activity current = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) current.findViewById(R.id.etUserName)).setText(empid);
+        ((EditText) current.findViewById(R.id.etPassword)).setText(password);
+        current.findViewById(R.id.btnSubmit).performClick();
+        while (current instanceof LoginActivity || current instanceof AutoSyncActivity) {
+            Activity next = next(current, 30000);
+            if (next == null) {
+                return current;
+            }
+            current = next;
+        }
+        return current;
     }
 
     /** Starts each Activity that the current one asks for until none is asked for within the wait. */
     public static Activity follow(Activity from, long waitMillis) {
         Activity current = from;
-        while (true) {
-            Activity shown = current;
-            if (!idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                    || shadowOf(shown).peekNextStartedActivity() != null, waitMillis)) {
-                return current;
-            }
+        for (Activity next = from; next != null; next = next(current, waitMillis)) {
+            current = next;
+        }
+        return current;
+    }
+
+    /** The Activity that the current one asks for within the wait, started; null if it asks for none. */
+    private static Activity next(Activity current, long waitMillis) {
+        while (idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || shadowOf(current).peekNextStartedActivity() != null, waitMillis)) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current).getNextStartedActivity();
             }
             if (next.getComponent() != null) {
-                current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                return Robolectric.buildActivity(activityClass(next), next).setup().get();
             }
         }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

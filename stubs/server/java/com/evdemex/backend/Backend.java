@@ -97,7 +97,7 @@ public final class Backend {
         KEYS.put("SimpleCollection", "id unitcode agentcode collection_type collection description reqdeposit mode date unitname branchcode");
         KEYS.put("CirEod", "id empid dept subdept branch eoddate fromtime totime workdescription empremarks deptheadremarks managerremarks gmremarks remarkstatus");
         KEYS.put("Subscriber", "id subname houseno street pincode mobileno agentcode agentname villagename habitationname stateid districtid constcode mandalid villageid habitationcode subscribercode promotercode promotername new_convert status startdate bookingdate createdby");
-        for (String d : ("Collection.remittance_status=0;Drops.status=0;Promotion.status=0;CirEod.remarkstatus=0;Planning.starttime=null;"
+        for (String d : ("Collection.remittance_status=0;Drops.status=0;Drops.usertype=0;Drops.cir_reason_name=null;Drops.non_reduced_reason_name=null;Promotion.status=0;Promotion.usertype=null;Promotion.increasing_reason_name=null;CirEod.remarkstatus=0;Planning.starttime=null;"
                 + "Planning.traveltime=null;Planning.reachedtime=null;Planning.startloc=null;Planning.clientloc=null;Planning.reachedloc=null;"
                 + "Promotion.startdate=0000-00-00 00:00:00;Promotion.unsubscribedate=0000-00-00 00:00:00;Promotion.updatedon=0000-00-00 00:00:00;"
                 + "Promotion.enddate=0000-00-00 00:00:00;Promotion.bookingdate=0000-00-00 00:00:00;Promotion.followupdate=0000-00-00 00:00:00").split(";")) {
@@ -113,6 +113,10 @@ public final class Backend {
             }
             u.put("password", p.get("password"));
             return "1";
+        });
+        ROUTES.put("mobile/remarksData", p -> {
+            Map<String, Object> u = find("users", "empid", p.get("empid"));
+            return where("PageEod", "_owner", p.get("empid")).stream().filter(e -> e.get("remarks") != null).count() + "-" + (u == null ? "" : u.get("menu"));
         });
         ROUTES.put("mobile/update_fcmid", p -> update(p, "users", "empid").isEmpty() ? "" : "Notification id saved.");
         ROUTES.put("Jsons/BankDetails/BankDetails.json", p -> master.get("BankDetails"));
@@ -316,8 +320,9 @@ public final class Backend {
         if ((m = match("(\\w+)/mob_(addEod|viewEod|viewRemarks)", path)) != null) {
             return page(m.group(1), m.group(2), p);
         }
-        if ((m = match("payslip/\\d{4}/\\d\\d/[^/]*/(.+)\\.jpg", path)) != null) {
-            return find("users", "empid", m.group(1)) == null ? null : files.get("payslip");
+        if ((m = match("payslip/\\d{4}/\\d\\d/([^/]*)/(.+)\\.jpg", path)) != null) {
+            Map<String, Object> u = find("users", "empid", m.group(2));
+            return u == null || !u.get("branchid").equals(m.group(1)) ? null : files.get("payslip");
         }
         if ((m = match(".*/Images/i(\\d)\\.jpe?g", path)) != null) {
             return files.get("demo" + m.group(1));
@@ -356,7 +361,7 @@ public final class Backend {
                 item.put("title", e.get(1));
                 item.put("controller", e.get(0).toLowerCase());
                 item.put("model", e.get(1).replace(" ", "").toLowerCase());
-                item.put("modelname", "Add,View");
+                item.put("modelname", e.size() > 2 ? e.get(2) : "Add,View");
                 out.add(item);
             }
         }
@@ -400,7 +405,7 @@ public final class Backend {
                 }
             }
             Map<String, Object> r = new LinkedHashMap<>(b);
-            r.put("bal_date", LocalDate.now().toString());
+            r.put("bal_date", LocalDate.now().withDayOfMonth(1).minusDays(1).toString());
             r.put("unit_code", a.get("salesorgorunit"));
             r.put("agentname", a.get("agentname"));
             r.put("amount_collected", paid.toPlainString());
@@ -470,6 +475,9 @@ public final class Backend {
     private static List<String> insert(Map<String, String> p, String kind, String key, String images) {
         List<String> keys = new ArrayList<>();
         for (Map<String, Object> row : rows(p)) {
+            if (key != null && row.get(key) == null && row.get("record_id") != null) {
+                row.put(key, row.get("record_id"));
+            }
             keys.add(save(p, kind, key, row));
             if (images != null && p.containsKey("img") && row.get("image_path") != null) {
                 String made = String.valueOf(row.getOrDefault("createdon", row.getOrDefault("created_on", "")));
@@ -499,7 +507,8 @@ public final class Backend {
             }
         }
         String id = String.valueOf(row.get(key == null ? "id" : key));
-        row.put("_owner", owner.isEmpty() && id.contains("_") ? id.substring(0, id.lastIndexOf('_')) : owner);
+        // OfflineDataDialog sends its empid as "<empid>-<millis>".
+        row.put("_owner", owner.isEmpty() && id.contains("_") ? id.substring(0, id.lastIndexOf('_')) : owner.replaceFirst("-\\d+$", ""));
         if (String.valueOf(row.get("eoddate")).length() == 10) {
             row.put("eoddate", row.get("eoddate") + " 00:00:00");
         }
@@ -553,8 +562,10 @@ public final class Backend {
 
     private static List<Object> view(String kind, String owner) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> row : where(kind, "_owner", owner)) {
-            out.add(project(kind, row));
+        for (Map<String, Object> row : table(kind)) {
+            if (owner.equals(row.get("_owner")) || owner.equals(row.get("teamlead"))) {
+                out.add(project(kind, row));
+            }
         }
         return out;
     }

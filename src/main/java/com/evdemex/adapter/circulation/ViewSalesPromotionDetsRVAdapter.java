@@ -447,7 +447,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
                     }
                     jsndata = jsn;
                 }
-                if(deptid.equals("8")){
+                else if(deptid.equals("8")){
                     JSONObject jsn=null;
                     try {
                         jsn = new JSONObject();

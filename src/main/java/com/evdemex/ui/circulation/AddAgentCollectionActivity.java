@@ -427,13 +427,13 @@ public class AddAgentCollectionActivity extends BaseActivity {
                 if (!spNum.getSelectedItem().toString().contains("Select")) {
                     if (NetworkUtil.getConnectivityStatusString(AddAgentCollectionActivity.this).equals("Wifi enabled")) {
                         if (etAmount.getText().toString() != null && etAmount.getText().toString().length() > 0) {
-                            otp_send(etAmount.getText().toString());
+                            otp_send(spNum.getSelectedItem().toString());
                         } else {
                             Toast.makeText(getApplicationContext(), "Please enter Amount.", Toast.LENGTH_LONG).show();
                         }
                     } else if (NetworkUtil.getConnectivityStatusString(AddAgentCollectionActivity.this).equals("Mobile data enabled")) {
                         if (etAmount.getText().toString() != null && etAmount.getText().toString().length() > 0) {
-                            otp_send(etAmount.getText().toString());
+                            otp_send(spNum.getSelectedItem().toString());
                         } else {
                             Toast.makeText(getApplicationContext(), "Please enter Amount.", Toast.LENGTH_LONG).show();
                         }

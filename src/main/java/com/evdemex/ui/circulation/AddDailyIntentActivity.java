@@ -133,6 +133,10 @@ public class AddDailyIntentActivity extends BaseActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mAdapter == null) {
+                    showMessage(AddDailyIntentActivity.this, "Please sync. Agent Information.");
+                    return;
+                }
                 db.updateAllDailyIndent(DailyIntentRVAdapter.TotalCopies, DailyIntentRVAdapter.Stall,
                         DailyIntentRVAdapter.Line, DailyIntentRVAdapter.agentids);
 

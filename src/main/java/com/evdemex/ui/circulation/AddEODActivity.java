@@ -110,7 +110,7 @@ public class AddEODActivity extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
 
                 SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
-                String empcode = shared_pref.getString("empcode", "-");
+                String empcode = shared_pref.getString("empid", "-");
 
                 params.put("empcode", empcode);
 

@@ -19,6 +19,7 @@ import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.AgentCollection;
 import com.evdemex.models.circulation.BalanceInfo;
 import com.evdemex.ui.BaseActivity;
+import com.evdemex.utils.Constants;
 import com.evdemex.webapi.ISakshiCirResult;
 import com.evdemex.webapi.SakshiCirVolleyService;
 
@@ -144,9 +145,20 @@ public class AddEmpWTargetActivity extends BaseActivity implements View.OnFocusC
 
         double olddue_Balance = OldBillTarget - Double.parseDouble(OldDue + "");
         etOldDueBalance.setText(AmountWithRupeeSymbol(olddue_Balance));
+
+        initVolleyCallback();
     }
 
     public void submitDataToServer(View view) {
+        shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        mVolleyService = new SakshiCirVolleyService(mResultCallback, AddEmpWTargetActivity.this);
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("empid", shared_pref.getString("empid", "-"));
+        params.put("current_bill", CurrentBill + "");
+        params.put("old_due", OldDue + "");
+
+        mVolleyService.requestService(Request.Method.POST, Constants.ADD_SR_ACTUAL_DATA, params, true, "Please wait, data is being submitted.", "SubActual");
     }
 
     private void initVolleyCallback() {

@@ -331,7 +331,7 @@ public class AddSubscriberActivity extends AppCompatActivity {
                 // Values are read when Volley builds the request body, not when Yes is tapped.
                 data.put("subname", etSubscriberName.getText().toString());
                 // This falls back to an empty string if no employee name was saved.
-                data.put("createdby", sp.getString("empname", ""));
+                data.put("createdby", sp.getString("name", ""));
                 data.put("houseno", etHouseNo.getText().toString());
                 data.put("mobileno", etMobileNo.getText().toString());
                 data.put("stateid", stateid);

@@ -190,6 +190,8 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                     if (!NetworkUtil.getConnectivityStatusString(AgentCollectionOfflineDataSubmitActivity.this).equals("Wifi enabled")
                             && !NetworkUtil.getConnectivityStatusString(AgentCollectionOfflineDataSubmitActivity.this).equals("Mobile data enabled")) {
                         Toast.makeText(getApplicationContext(), "Sorry, you have no internet to send OTP", Toast.LENGTH_LONG).show();
+                    } else {
+                        generateOTPNumber();
                     }
                 }
             });

@@ -30,7 +30,7 @@ public class AppUpdateActivity extends Activity {
     ProgressDialog mProgressDialog;
     File outputFile;
 
-    String PATH = "/mnt/sdcard/Download/";
+    String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
     String APK_NAME = "app-update.apk";
     String fromActivity = null;
 

@@ -39,8 +39,11 @@ import com.evdemex.models.circulation.Remittence;
 import com.evdemex.ui.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -84,6 +87,8 @@ public class EditRemittenceActivity extends BaseActivity {
         String id = extras.getString("id");
 
         rt = db.getRemittencesById(id);
+        comma_ids = rt.getComma_ids();
+        date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
         getLocation();
 

@@ -58,7 +58,10 @@ public class OfflineDataDialog extends Activity {
             }
         });
         db = new DatabaseHandler(this);
-        db.getAllAgentCollection("no");
+        dropCopiesList = db.getAllDropCopies();
+        tvTotal.setText("Total Offline Messages : " + dropCopiesList.size());
+        adapter = new CustomAdapter();
+        lv.setAdapter(adapter);
     }
     /**
      * Adapter over dropCopiesList. getItem returns the position, not the record, so callers must

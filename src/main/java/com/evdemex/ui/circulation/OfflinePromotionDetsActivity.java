@@ -170,14 +170,14 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
 
     /**
      * "insert", in any letter case, goes to the promotion endpoint. Every other offline type goes
-     * to the collection update endpoint.
+     * to the promotion update endpoint.
      */
     private void submitData(final PromotionCopies pdets, final int position) {
 
         if (pdets.getOffline_type().equalsIgnoreCase("insert")) {
             url = "https://apps.newsapp.example/apps/mobile/mobile_promotion_det";
         } else {
-            url = "https://apps.newsapp.example/apps/mobile/mobile_collection_update";
+            url = "https://apps.newsapp.example/apps/mobile/mobile_update_promotion_details";
 
         }
         submitDataToServer(pdets, position);

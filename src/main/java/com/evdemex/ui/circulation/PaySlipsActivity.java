@@ -90,7 +90,7 @@ public class PaySlipsActivity extends BaseActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(),
                 Context.MODE_PRIVATE);
-        branchcode = sharedPreferences.getString("branchcode", "");
+        branchcode = sharedPreferences.getString("branchid", "");
         empid = sharedPreferences.getString("empid", "");
 
     }

@@ -470,7 +470,8 @@ public class PointVerificationActivity extends BaseActivity implements View.OnFo
         pointVerification.setBoysinfo(tvBoysInfo.getText().toString());
         pointVerification.setUnitcode(shared_pref.getString("unitcode", "-"));
         pointVerification.setRemarks((etRemarks.getText().toString()));
-        pointVerification.setAgent_name(search_spinner_agent.getSelectedItem().toString().split("-")[1].trim());
+        String[] agentParts = search_spinner_agent.getSelectedItem().toString().split("-");
+        pointVerification.setAgent_name(agentParts.length > 1 ? agentParts[1].trim() : "");
         pointVerification.setImage_path("Images/point_verification/" + image_folder + "/" + shared_pref.getString("empid", "-") + "_" + current_timestamp + ".jpg");
         pointVerification.setImage(img);
         db.addPointVerification(pointVerification, "no");

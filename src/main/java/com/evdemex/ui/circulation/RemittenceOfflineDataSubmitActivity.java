@@ -141,7 +141,7 @@ public class RemittenceOfflineDataSubmitActivity extends BaseActivity {
         pd.setTitle("Please wait,data is being submitted.");
         pd.show();
         //Creating a string request
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.newsgroup.example/news_apps/mobile/mobile_remittence",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {

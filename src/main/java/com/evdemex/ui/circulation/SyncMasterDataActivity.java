@@ -282,14 +282,17 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     public void onPaymentModeClicked(View v) {
+        progressDialog = new ProgressDialog(this);
         getPaymentMode();
     }
 
     public void onPaymentBankClicked(View v) {
+        progressDialog = new ProgressDialog(this);
         getBankInfo();
     }
 
     public void onCollectionTypeClicked(View v) {
+        progressDialog = new ProgressDialog(this);
         getCollectionType();
     }
 
@@ -1788,7 +1791,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                             agentCollection.setFollowup_date("0");
                             agentCollection.setCreated_date(jsonArray.getJSONObject(i).getString("created_on"));
                             agentCollection.setRemarks(jsonArray.getJSONObject(i).getString("remarks"));
-                            agentCollection.setRemittacne_status(jsonArray.getJSONObject(i).getString("remittance_status"));
+                            agentCollection.setRemittacne_status(jsonArray.getJSONObject(i).getString("remittance_status").equals("3") ? "Paid" : "NotPaid");
                             if (!jsonArray.getJSONObject(i).getString("empid_timestamp").equals("null"))
                                 agentCollection.setRecord_id(jsonArray.getJSONObject(i).getString("empid_timestamp"));
                             else

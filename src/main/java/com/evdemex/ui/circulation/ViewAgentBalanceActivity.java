@@ -193,7 +193,7 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 		tvSync.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if(db.getOfflineCount(DatabaseHandler.TB_BALANCE_INFO,"no")>0){
+				if(db.getOfflineCount(DatabaseHandler.TB_AGENT_COLLECTION,"no")>0){
 					showMessage(ViewAgentBalanceActivity.this, "Please upload offline data.");
 				}else{
 					if(isNetworkAvailable(ViewAgentBalanceActivity.this))
@@ -312,6 +312,7 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 									obj.setReq_sec_deposit(array.getJSONObject(i).getString("req_sec_deposite"));
 									obj.setAv_sec_deposit(array.getJSONObject(i).getString("sec_deposite"));
 									obj.setStatus(array.getJSONObject(i).getString("status"));
+									obj.setAgentcode(array.getJSONObject(i).getString("agent_code"));
 									alData.add(obj);
 								}
 								db.syncBalanceInfo(alData);

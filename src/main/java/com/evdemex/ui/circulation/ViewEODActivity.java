@@ -106,7 +106,7 @@ public class ViewEODActivity extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 SharedPreferences pref = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-                params.put("empcode", pref.getString("empcode", "-"));
+                params.put("empcode", pref.getString("empid", "-"));
                 return params;
             }
         });
