@@ -58,7 +58,7 @@ public class CollectionRemittanceTest {
 
     @Test
     public void onlineCollectionIsCheckedThenReachesTheBackEndAndIsMarkedUploaded() throws Exception {
-        Activity add = open(Phone.signIn("1001", "cir123"), "Agent Collection", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(Phone.signIn("1001", "cir123"), "Agent Collection", R.id.tvMenuAdd);
         pick(add, R.id.search_spinner_agent, "A1003");
         assertEquals(R.drawable.bg_red_line, shadowOf(add.findViewById(R.id.etPreBalance).getBackground()).getCreatedFromResId());
         add.findViewById(R.id.btnSubmit).performClick();
@@ -125,7 +125,7 @@ public class CollectionRemittanceTest {
         Activity dash = Phone.signIn("1001", "cir123");
         Activity add = collect(dash, "A1003", "133", "Cheque", "j8 to edit");
         assertTrue(Phone.idleUntil(add::isFinishing, 20000));
-        Activity view = open(dash, "Agent Collection", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Agent Collection", R.id.tvMenuView);
         view.findViewById(R.id.tvSync).performClick();
         assertTrue(Phone.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
         pick(view, R.id.spSort, "Payment Mode");
@@ -149,7 +149,7 @@ public class CollectionRemittanceTest {
         Activity add = collect(dash, "A1001", "144", "Cash", "j8 before");
         assertTrue(Phone.idleUntil(add::isFinishing, 20000));
         Phone.wifi(false);
-        Activity view = open(dash, "Agent Collection", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Agent Collection", R.id.tvMenuView);
         row(rows(view.findViewById(R.id.rvAgentCollection)), R.id.tvAmount, "144").findViewById(R.id.tvEdit).performClick();
         Activity edit = Phone.follow(view, 1000);
         ((EditText) edit.findViewById(R.id.etRemarks)).setText("j8 after");
@@ -180,7 +180,7 @@ public class CollectionRemittanceTest {
         ((View) sync.findViewById(R.id.tvAgentCollectionDetails).getParent()).performClick();
         assertTrue(Phone.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
 
-        Activity add = open(dash, "Agent Remittance", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Agent Remittance", R.id.tvMenuAdd);
         pick(add, R.id.spPaymentMode, "Online Transfer");
         assertEquals("803", text(add, R.id.etAmount));
         assertEquals(2, ((Spinner) add.findViewById(R.id.spBalance)).getCount());
@@ -193,7 +193,7 @@ public class CollectionRemittanceTest {
         assertEquals("803", find(remittances, "remarks", "j8 remitted").getString("amount"));
         assertEquals("3", find(backend("Jsons/Collection/final/1001.json"), "remarks", "j8 remit 2").getString("remittance_status"));
 
-        Activity view = open(dash, "Agent Remittance", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Agent Remittance", R.id.tvMenuView);
         view.findViewById(R.id.tvSync).performClick();
         assertTrue(Phone.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
         assertEquals(remittances.length(), ((RecyclerView) view.findViewById(R.id.rvRemittance)).getAdapter().getItemCount());
@@ -215,7 +215,7 @@ public class CollectionRemittanceTest {
         assertTrue(Phone.idleUntil(collect(dash, "A1001", "150", "Cash", "j8 report 1")::isFinishing, 20000));
         assertTrue(Phone.idleUntil(collect(dash, "A1002", "250", "Cash", "j8 report 2")::isFinishing, 20000));
         Phone.wifi(false);
-        Activity add = open(dash, "Agent Remittance", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Agent Remittance", R.id.tvMenuAdd);
         pick(add, R.id.spPaymentMode, "Cash");
         pick(add, R.id.spPaymentBank, "Remittance Bank Two");
         ((EditText) add.findViewById(R.id.etRemarks)).setText("j8 offline remit");
@@ -253,7 +253,7 @@ public class CollectionRemittanceTest {
     @Test
     public void agentBalancesSyncFilterByDateAndWaitForPendingCollections() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        Activity view = open(dash, "Agent Balance", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Agent Balance", R.id.tvMenuView);
         RecyclerView list = view.findViewById(R.id.rvAgentCollection);
         view.findViewById(R.id.tvSync).performClick();
         assertTrue(Phone.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
@@ -271,7 +271,7 @@ public class CollectionRemittanceTest {
         view.findViewById(R.id.tvApply).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
 
-        Activity add = open(dash, "Agent Collection", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Agent Collection", R.id.tvMenuAdd);
         pick(add, R.id.search_spinner_agent, "A1002");
         assertTrue(text(add, R.id.etTotalBalance).startsWith(add.getString(R.string.rs_symbol)));
         add.finish();
@@ -284,7 +284,7 @@ public class CollectionRemittanceTest {
 
     /** Fills the Add Agent Collection screen from the dashboard and confirms it. */
     private static Activity collect(Activity dash, String agent, String amount, String mode, String remarks) {
-        Activity add = open(dash, "Agent Collection", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Agent Collection", R.id.tvMenuAdd);
         pick(add, R.id.search_spinner_agent, agent);
         ((EditText) add.findViewById(R.id.etAmount)).setText(amount);
         pick(add, R.id.spCollectionType, "Current Bill");
@@ -325,18 +325,6 @@ public class CollectionRemittanceTest {
             }
         }
         throw new AssertionError("no row with " + value);
-    }
-
-    private static Activity open(Activity dash, String title, int link) {
-        ViewGroup menu = dash.findViewById(R.id.dash_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.tvMenu)).getText().toString())) {
-                row.findViewById(link).performClick();
-                return Phone.follow(dash, 1000);
-            }
-        }
-        throw new AssertionError("no menu row " + title);
     }
 
     private static void pick(Activity screen, int spinner, String item) {

@@ -59,7 +59,7 @@ public class EodSubscriberTest {
     public void dayPlanIsAddedThenItsTimesPlacesAndEodAreRecorded() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
         for (String area : new String[]{"J11 east lane", "J11 west lane"}) {
-            Activity add = open(dash, "Field Staff Eod", R.id.tvMenuAdd);
+            Activity add = Phone.openMenu(dash, "Field Staff Eod", R.id.tvMenuAdd);
             Phone.idleUntil(() -> ((Spinner) add.findViewById(R.id.spWorkType)).getCount() == 8, 10000);
             add.findViewById(R.id.btnSubmit).performClick();
             assertEquals("Please enter Agent Code.", ShadowToast.getTextOfLatestToast());
@@ -71,11 +71,11 @@ public class EodSubscriberTest {
         }
 
         gps(false, 0, 0);
-        row(open(dash, "Field Staff Eod", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 west lane").findViewById(R.id.btnStart).performClick();
+        row(Phone.openMenu(dash, "Field Staff Eod", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 west lane").findViewById(R.id.btnStart).performClick();
         assertEquals("GPS settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
         gps(true, 17.5, 78.25);
-        View row = row(open(dash, "Field Staff Eod", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 west lane");
+        View row = row(Phone.openMenu(dash, "Field Staff Eod", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 west lane");
         assertEquals("Promotion", ((TextView) row.findViewById(R.id.tvWorkType)).getText().toString());
         row.findViewById(R.id.btnStart).performClick();
         row.findViewById(R.id.btnAgentLoc).performClick();
@@ -89,7 +89,7 @@ public class EodSubscriberTest {
         assertEquals("17.5,78.25", plan.getString("clientloc"));
         assertTrue(plan.getString("starttime").matches("\\d\\d:\\d\\d"));
         assertEquals("null", plan("J11 east lane").getString("startloc"));
-        row = row(open(dash, "Field Staff Eod", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 west lane");
+        row = row(Phone.openMenu(dash, "Field Staff Eod", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 west lane");
         assertTrue(((TextView) row.findViewById(R.id.tvReturnedTime)).getText().toString().matches("\\d+:\\d\\d [AP]M"));
 
         // The EOD task lists ask for the signed-in employee's plans.
@@ -105,7 +105,7 @@ public class EodSubscriberTest {
     @Test
     public void officeEodIsListedWithRemarksAndReadStatusByRole() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        Activity add = open(dash, "Office Staff Eod", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Office Staff Eod", R.id.tvMenuAdd);
         text(add, R.id.etWorkDescription, "J11 <i>ledger</i> check");
         add.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please select From Time.", ShadowToast.getTextOfLatestToast());
@@ -113,11 +113,11 @@ public class EodSubscriberTest {
         text(add, R.id.tvToTime, "17:30");
         add.findViewById(R.id.btnSubmit).performClick();
         assertTrue(Phone.idleUntil(add::isFinishing, 10000));
-        View row = row(open(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
+        View row = row(Phone.openMenu(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
         assertFalse(row.findViewById(R.id.etDeptRemarks).isEnabled());
 
         dash = Phone.signIn("1005", "lead123");
-        row = row(open(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
+        row = row(Phone.openMenu(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
         assertEquals("1001", ((TextView) row.findViewById(R.id.tvEmpID)).getText().toString());
         row.findViewById(R.id.tvRemarks).performClick();
         assertTrue(row.findViewById(R.id.etDeptRemarks).isEnabled());
@@ -127,13 +127,13 @@ public class EodSubscriberTest {
         assertTrue(Phone.idleUntil(() -> "Data is updated successfully.".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         dash = Phone.signIn("1001", "cir123");
-        row = row(open(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
+        row = row(Phone.openMenu(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
         assertEquals("J11 please add the totals", ((TextView) row.findViewById(R.id.etDeptRemarks)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tvRemarks)).getText().toString().contains("UnRead"));
         ShadowToast.reset();
         row.findViewById(R.id.btnReadRemark).performClick();
         assertTrue(Phone.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
-        row = row(open(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
+        row = row(Phone.openMenu(dash, "Office Staff Eod", R.id.tvMenuView), R.id.rvEod, R.id.tvWorkDescription, "J11 ledger check");
         assertEquals("Remarks (+)", ((TextView) row.findViewById(R.id.tvRemarks)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.btnReadRemark).getVisibility());
     }
@@ -143,7 +143,7 @@ public class EodSubscriberTest {
         Activity dash = Phone.signIn("1001", "cir123");
         String mode = null;
         for (String amount : new String[]{"1101", "1102"}) {
-            Activity add = open(dash, "Collection", R.id.tvMenuAdd);
+            Activity add = Phone.openMenu(dash, "Collection", R.id.tvMenuAdd);
             text(add, R.id.etAgentCode, "A1003");
             add.findViewById(R.id.btnSubmit).performClick();
             assertEquals("Please enter Amount.", ShadowToast.getTextOfLatestToast());
@@ -154,7 +154,7 @@ public class EodSubscriberTest {
             add.findViewById(R.id.btnSubmit).performClick();
             assertTrue(Phone.idleUntil(add::isFinishing, 10000));
 
-            add = open(dash, "Promotion", R.id.tvMenuAdd);
+            add = Phone.openMenu(dash, "Promotion", R.id.tvMenuAdd);
             text(add, R.id.etAgentCode, "A1003");
             text(add, R.id.etArea, "J11 stall " + amount);
             add.findViewById(R.id.btnSubmit).performClick();
@@ -164,10 +164,10 @@ public class EodSubscriberTest {
             assertTrue(Phone.idleUntil(add::isFinishing, 10000));
         }
         for (String amount : new String[]{"1101", "1102"}) {
-            View row = row(open(dash, "Collection", R.id.tvMenuView), R.id.rvCollection, R.id.tvCollection, amount);
+            View row = row(Phone.openMenu(dash, "Collection", R.id.tvMenuView), R.id.rvCollection, R.id.tvCollection, amount);
             assertEquals("A1003", ((TextView) row.findViewById(R.id.tvAgentcode)).getText().toString());
             assertEquals(mode, ((TextView) row.findViewById(R.id.tvMode)).getText().toString());
-            row = row(open(dash, "Promotion", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 stall " + amount);
+            row = row(Phone.openMenu(dash, "Promotion", R.id.tvMenuView), R.id.rvPlannings, R.id.tvArea, "J11 stall " + amount);
             assertEquals("7", ((TextView) row.findViewById(R.id.tvCopies)).getText().toString());
         }
     }
@@ -193,7 +193,7 @@ public class EodSubscriberTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Phone.idleUntil(add::isFinishing, 10000));
 
-        View row = row(open(dash, "Subscriber", R.id.tvMenuView), R.id.rvSubscribe, R.id.tvName, "J11 Reader");
+        View row = row(Phone.openMenu(dash, "Subscriber", R.id.tvMenuView), R.id.rvSubscribe, R.id.tvName, "J11 Reader");
         assertEquals("Lakshmi News Agency", ((TextView) row.findViewById(R.id.tvAgentName)).getText().toString());
         assertEquals("DT1", ((TextView) row.findViewById(R.id.tvDistrict)).getText().toString());
         JSONArray subs = new JSONArray(post("http://apps.publisher.example/news_apps/mobile/mob_viewsubscribe", "empid=1001"));
@@ -227,18 +227,6 @@ public class EodSubscriberTest {
         }
         assertTrue(home.isFinishing());
         assertEquals("no", home.getSharedPreferences("com.evdemex", 0).getString("islogin", null));
-    }
-
-    private static Activity open(Activity dash, String title, int link) {
-        ViewGroup menu = dash.findViewById(R.id.dash_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.tvMenu)).getText().toString())) {
-                row.findViewById(link).performClick();
-                return Phone.follow(dash, 500);
-            }
-        }
-        throw new AssertionError("no menu row " + title);
     }
 
     private static void text(Object screen, int id, String value) {

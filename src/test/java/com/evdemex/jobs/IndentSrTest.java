@@ -33,7 +33,7 @@ public class IndentSrTest {
     @Test
     public void dailyIndentIsRefusedUntilTotalsMatchThenSavedSentAndShown() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        Activity add = VerificationFeedbackTest.open(dash, "Daily Indent", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Daily Indent", R.id.tvMenuAdd);
         RecyclerView rows = add.findViewById(R.id.rvDailyIntents);
         assertEquals(3, rows.getChildCount());
         int[][] copies = {{30, 10, 20}, {25, 5, 21}, {12, 12, 0}};
@@ -53,7 +53,7 @@ public class IndentSrTest {
         String today = ((TextView) add.findViewById(R.id.tvDate)).getText().toString();
         assertEquals(3, new DatabaseHandler(add).viewDailyIntent(today).size());
 
-        Activity view = VerificationFeedbackTest.open(dash, "Daily Indent", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Daily Indent", R.id.tvMenuView);
         String shown = Phone.screenText(view.getWindow().getDecorView());
         assertTrue(shown, shown.contains(today + "\nTotal: 67   Stall: 27   Line: 40\nA1001\nTotal\n30\nStall\n10\nLine\n20\nA1002\nTotal\n25"));
     }
@@ -72,7 +72,7 @@ public class IndentSrTest {
     @Test
     public void srReportShowsLastMonthsTargetsAndPostsTheActualFigures() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        Activity sr = VerificationFeedbackTest.open(dash, "SR Report", R.id.tvMenuView);
+        Activity sr = Phone.openMenu(dash, "SR Report", R.id.tvMenuView);
         assertTrue(sr instanceof AddEmpWTargetActivity);
         String rs = sr.getString(R.string.rs_symbol);
         assertEquals(rs + "6400.00", text(sr, R.id.etCurrentBillTarget));

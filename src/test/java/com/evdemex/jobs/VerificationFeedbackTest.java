@@ -61,7 +61,7 @@ public class VerificationFeedbackTest {
         Activity dash = Phone.signIn("1001", "cir123");
         DatabaseHandler db = new DatabaseHandler(dash);
 
-        Activity stall = fillStall(open(dash, "Stall Verification", R.id.tvMenuAdd), 1, "J10 Stall One", "98765");
+        Activity stall = fillStall(Phone.openMenu(dash, "Stall Verification", R.id.tvMenuAdd), 1, "J10 Stall One", "98765");
         stall.findViewById(R.id.ivImage).performClick();
         Intent camera = shadowOf(stall).getNextStartedActivityForResult().intent;
         shadowOf(stall).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
@@ -74,21 +74,21 @@ public class VerificationFeedbackTest {
         assertEquals("Data is submitted successfully.", ShadowToast.getTextOfLatestToast());
 
         Phone.wifi(false);
-        stall = fillStall(open(dash, "Stall Verification", R.id.tvMenuAdd), 2, "J10 Stall Two", "9876543211");
+        stall = fillStall(Phone.openMenu(dash, "Stall Verification", R.id.tvMenuAdd), 2, "J10 Stall Two", "9876543211");
         ((StallVerificationActivity) stall).submitDataToServer(null);
         yes();
         assertTrue(stall.isFinishing());
         assertEquals(1, db.getOfflineCount(DatabaseHandler.TB_STALL_VERIFICATION, "no"));
         Phone.wifi(true);
 
-        Activity view = open(dash, "Stall Verification", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Stall Verification", R.id.tvMenuView);
         view.findViewById(R.id.tvSync).performClick();
         Activity offline = Phone.follow(view, 500);
         assertTrue(offline instanceof OfflineStallVerificationActivity);
         upload(offline);
         assertEquals(0, db.getOfflineCount(DatabaseHandler.TB_STALL_VERIFICATION, "no"));
 
-        view = open(dash, "Stall Verification", R.id.tvMenuView);
+        view = Phone.openMenu(dash, "Stall Verification", R.id.tvMenuView);
         view.findViewById(R.id.tvSync).performClick();
         List<String> names = new ArrayList<>();
         assertTrue(Phone.idleUntil(() -> {
@@ -111,7 +111,7 @@ public class VerificationFeedbackTest {
     public void pointVerificationWithBoysOnlineAndOfflineIsUploadedAndSyncedBack() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
         DatabaseHandler db = new DatabaseHandler(dash);
-        Activity point = fillPoint(open(dash, "Point Verification", R.id.tvMenuAdd), 1, "J10 Boy One");
+        Activity point = fillPoint(Phone.openMenu(dash, "Point Verification", R.id.tvMenuAdd), 1, "J10 Boy One");
         ((EditText) point.findViewById(R.id.etLastBoyName)).setText("");
         ((PointVerificationActivity) point).submitDataToServer(null);
         assertEquals("Please enter Last Boy Name.", ShadowToast.getTextOfLatestToast());
@@ -121,19 +121,19 @@ public class VerificationFeedbackTest {
         assertTrue(Phone.idleUntil(point::isFinishing, 20000));
 
         Phone.wifi(false);
-        point = fillPoint(open(dash, "Point Verification", R.id.tvMenuAdd), 3, "J10 Boy Two");
+        point = fillPoint(Phone.openMenu(dash, "Point Verification", R.id.tvMenuAdd), 3, "J10 Boy Two");
         ((PointVerificationActivity) point).submitDataToServer(null);
         yes();
         assertEquals(1, db.getPointVerification("no").size());
         Phone.wifi(true);
 
-        Activity view = open(dash, "Point Verification", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Point Verification", R.id.tvMenuView);
         view.findViewById(R.id.tvSync).performClick();
         Activity offline = Phone.follow(view, 500);
         assertTrue(offline instanceof OfflinePointVerificationActivity);
         upload(offline);
 
-        view = open(dash, "Point Verification", R.id.tvMenuView);
+        view = Phone.openMenu(dash, "Point Verification", R.id.tvMenuView);
         view.findViewById(R.id.tvSync).performClick();
         List<String> got = new ArrayList<>();
         assertTrue(Phone.idleUntil(() -> {
@@ -150,7 +150,7 @@ public class VerificationFeedbackTest {
     public void addedFeedbackShowsInTheViewWithItsRemarks() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
         for (int n = 1; n <= 2; n++) {
-            Activity add = open(dash, "Feedback", R.id.tvMenuAdd);
+            Activity add = Phone.openMenu(dash, "Feedback", R.id.tvMenuAdd);
             ((Spinner) add.findViewById(R.id.spFeedbackType)).setSelection(n);
             ((Spinner) add.findViewById(R.id.spAgent)).setSelection(n);
             ((EditText) add.findViewById(R.id.etRemarks)).setText("J10 remark " + n);
@@ -160,7 +160,7 @@ public class VerificationFeedbackTest {
             add.findViewById(R.id.btnSubmit).performClick();
             assertTrue(Phone.idleUntil(add::isFinishing, 20000));
         }
-        Activity view = open(dash, "Feedback", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Feedback", R.id.tvMenuView);
         RecyclerView list = view.findViewById(R.id.rvFeedback);
         assertTrue(Phone.idleUntil(() -> list.getAdapter() != null, 20000));
         ((EditText) view.findViewById(R.id.etSearch)).setText("J10 remark");
@@ -303,21 +303,6 @@ public class VerificationFeedbackTest {
 
     private static void prefs() {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.evdemex", 0).edit().putString("empid", "1001").commit();
-    }
-
-    /** Opens a dashboard menu row's Add or View link and returns the screen it starts. */
-    static Activity open(Activity dash, String title, int link) {
-        ViewGroup menu = dash.findViewById(R.id.dash_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tvMenu)).getText().toString().equals(title)) {
-                row.findViewById(link).performClick();
-                Activity screen = Phone.follow(dash, 500);
-                assertFalse(screen == dash);
-                return screen;
-            }
-        }
-        throw new AssertionError("no menu row " + title);
     }
 
     static void yes() {

@@ -87,6 +87,19 @@ public class Phone {
         return current;
     }
 
+    /** Taps a dashboard menu row's Add or View link and returns the screen it opens. */
+    public static Activity openMenu(Activity dash, String title, int link) {
+        ViewGroup menu = dash.findViewById(R.id.dash_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.tvMenu)).getText())) {
+                row.findViewById(link).performClick();
+                return follow(dash, 2000);
+            }
+        }
+        throw new AssertionError("no menu row " + title);
+    }
+
     /** Starts each Activity that the current one asks for until none is asked for within the wait. */
     public static Activity follow(Activity from, long waitMillis) {
         Activity current = from;
