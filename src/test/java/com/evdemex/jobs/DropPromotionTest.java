@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -35,7 +36,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -61,19 +61,6 @@ public class DropPromotionTest {
     @After
     public void plainSpinners() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    /** Taps a dashboard menu row's Add or View link and returns the screen it opens. */
-    static Activity open(Activity dash, String title, int link) {
-        ViewGroup menu = dash.findViewById(R.id.dash_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (title.contentEquals(((TextView) row.findViewById(R.id.tvMenu)).getText())) {
-                row.findViewById(link).performClick();
-                return Phone.follow(dash, 2000);
-            }
-        }
-        throw new AssertionError(title);
     }
 
     static void type(Activity a, int id, String text) {
@@ -104,35 +91,41 @@ public class DropPromotionTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** The toast that the action brings, or null when it brings a new dialog instead. */
     static String toastAfter(Runnable action) {
         ShadowToast.reset();
+        Dialog before = ShadowDialog.getLatestDialog();
         action.run();
-        Phone.idleUntil(() -> ShadowToast.getLatestToast() != null, 20000);
+        Phone.idleUntil(() -> ShadowToast.getLatestToast() != null
+                || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000);
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts of a list's rows, each read while scrolled into view. */
-    static List<String> rows(View root, int list) {
-        List<String> rows = new ArrayList<>();
-        row(root, list, rows);
+    /** The rows of a list, all laid out at once on a tall screen. */
+    static List<View> children(View root, int list) {
+        RecyclerView rv = root.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 40000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rows.add(rv.getChildAt(i));
+        }
         return rows;
     }
 
-    /** The row of a list whose text holds this value, scrolled into view. */
-    static View row(View root, int list, String text) {
-        return row(root, list, new ArrayList<>(Collections.singletonList(text)));
+    /** The texts of a list's rows. */
+    static List<String> rows(View root, int list) {
+        List<String> rows = new ArrayList<>();
+        for (View row : children(root, list)) {
+            rows.add(Phone.screenText(row));
+        }
+        return rows;
     }
 
-    private static View row(View root, int list, List<String> texts) {
-        RecyclerView rv = root.findViewById(list);
-        String wanted = texts.isEmpty() ? null : texts.remove(0);
-        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            Phone.idleUntil(() -> false, 50);
-            View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (wanted == null) {
-                texts.add(Phone.screenText(row));
-            } else if (Phone.screenText(row).contains(wanted)) {
+    /** The row of a list whose text holds this value. */
+    static View row(View root, int list, String text) {
+        for (View row : children(root, list)) {
+            if (Phone.screenText(row).contains(text)) {
                 return row;
             }
         }
@@ -174,9 +167,9 @@ public class DropPromotionTest {
     @Test
     public void dropsAddedOnlineAreListedAndARowsFinalStatusIsSent() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        Activity view = open(dash, "Drop Copies", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Drop Copies", R.id.tvMenuView);
 
-        Activity add = open(dash, "Drop Copies", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Drop Copies", R.id.tvMenuAdd);
         type(add, R.id.etCopies, "0");
         assertEquals("Subscriber Name should not be empty", addDrop(add, 1, "", "2024-03-09"));
         String toast = toastAfter(() -> {
@@ -191,9 +184,20 @@ public class DropPromotionTest {
         toast = toastAfter(DropPromotionTest::yes);
         assertEquals("Data is submitted successfully.", toast);
         assertTrue(add.isFinishing());
-        Activity add2 = open(dash, "Drop Copies", R.id.tvMenuAdd);
+        Activity add2 = Phone.openMenu(dash, "Drop Copies", R.id.tvMenuAdd);
         addDrop(add2, 3, "Online Drop Two", "2024-03-20");
         assertEquals("Data is submitted successfully.", toastAfter(DropPromotionTest::yes));
+
+        // The agency-name look-up lists the matching agents; the agent-info look-up fills the agent's fields.
+        Activity lookup = Phone.openMenu(dash, "Drop Copies", R.id.tvMenuAdd);
+        type(lookup, R.id.etAgencyName, "station");
+        lookup.findViewById(R.id.ibRefreshAgencyName).performClick();
+        assertTrue(Phone.idleUntil(() -> ((Spinner) lookup.findViewById(R.id.dpnr_country)).getCount() == 1, 20000));
+        assertEquals("A1003 - Station Book Stall", ((Spinner) lookup.findViewById(R.id.dpnr_country)).getItemAtPosition(0));
+        lookup.findViewById(R.id.ibRefresh).performClick();
+        assertTrue(Phone.idleUntil(() -> "Station Book Stall".contentEquals(((TextView) lookup.findViewById(R.id.etAgentName)).getText()), 20000));
+        assertEquals("A1003|Village Two|Central", ((TextView) lookup.findViewById(R.id.etAgentCode)).getText() + "|"
+                + ((TextView) lookup.findViewById(R.id.etCityVillage)).getText() + "|" + ((TextView) lookup.findViewById(R.id.etArea)).getText());
 
         view.findViewById(R.id.tvSync).performClick();
         assertTrue(Phone.idleUntil(() -> row(screen(view), R.id.rvDropCopies, "Online Drop Two") != null, 20000));
@@ -237,11 +241,11 @@ public class DropPromotionTest {
     @Test
     public void dropsSavedOfflineOutliveTheListsSyncAndAreUploaded() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        addDrop(open(dash, "Drop Copies", R.id.tvMenuAdd), 2, "Synced Drop", "2024-04-01");
+        addDrop(Phone.openMenu(dash, "Drop Copies", R.id.tvMenuAdd), 2, "Synced Drop", "2024-04-01");
         toastAfter(DropPromotionTest::yes);
         Phone.wifi(false);
         for (String subscriber : new String[]{"Offline Drop One", "Offline Drop Two"}) {
-            Activity add = open(dash, "Drop Copies", R.id.tvMenuAdd);
+            Activity add = Phone.openMenu(dash, "Drop Copies", R.id.tvMenuAdd);
             assertEquals("There is no internet connection. So data is saved in offline.", addDrop(add, 2, subscriber, "2024-04-02"));
             assertTrue(add.isFinishing());
         }
@@ -294,14 +298,14 @@ public class DropPromotionTest {
     @Test
     public void promotionsAddedOnlineAreListedAndARowsDeliveryIsSent() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        Activity add = open(dash, "Promotion Details", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd);
         assertEquals("MobileNo should be 10 digit.", addPromotion(add, "Promo Reader One", "920000001", "Old Town", 0));
         assertEquals("Data is submitted successfully.", addPromotion(add, "Promo Reader One", "9200000001", "Old Town", 0));
         assertTrue(add.isFinishing());
         assertEquals("Data is submitted successfully.",
-                addPromotion(open(dash, "Promotion Details", R.id.tvMenuAdd), "Promo Reader Two", "9200000002", "New Town", 1));
+                addPromotion(Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd), "Promo Reader Two", "9200000002", "New Town", 1));
 
-        Activity view = open(dash, "Promotion Details", R.id.tvMenuView);
+        Activity view = Phone.openMenu(dash, "Promotion Details", R.id.tvMenuView);
         assertTrue(Phone.idleUntil(() -> row(screen(view), R.id.rvPromotionDetails, "Promo Reader Two") != null, 20000));
         View row = row(screen(view), R.id.rvPromotionDetails, "Promo Reader Two");
         row.findViewById(R.id.tvMore).performClick();
@@ -342,10 +346,10 @@ public class DropPromotionTest {
     @Test
     public void promotionsSavedOfflineOutliveTheListsSyncAndAreUploaded() throws Exception {
         Activity dash = Phone.signIn("1001", "cir123");
-        addPromotion(open(dash, "Promotion Details", R.id.tvMenuAdd), "Synced Promo", "9200000008", "Far Town", 0);
+        addPromotion(Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd), "Synced Promo", "9200000008", "Far Town", 0);
         Phone.wifi(false);
         assertEquals("There is no internet connection. So data is saved in offline.",
-                addPromotion(open(dash, "Promotion Details", R.id.tvMenuAdd), "Offline Promo", "9200000009", "Far Town", 0));
+                addPromotion(Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd), "Offline Promo", "9200000009", "Far Town", 0));
         Phone.wifi(true);
 
         Activity view = Robolectric.buildActivity(ViewPromotionDetailsActivity.class, notified(dash, "CirViewPromotions")).setup().get();
@@ -372,7 +376,7 @@ public class DropPromotionTest {
         Activity update = offlineScreen(dash, R.id.tvPromotionDetsOfflineCount, "1");
         ListView ulv = update.findViewById(R.id.lv);
         toastAfter(() -> ulv.getAdapter().getView(0, null, ulv).findViewById(R.id.btnSubmit).performClick());
-        Activity synced = open(dash, "Promotion Details", R.id.tvMenuView);
+        Activity synced = Phone.openMenu(dash, "Promotion Details", R.id.tvMenuView);
         assertTrue(Phone.idleUntil(() -> {
             View row = row(screen(synced), R.id.rvPromotionDetails, "Offline Promo");
             return row != null && "Changed offline".contentEquals(((TextView) row.findViewById(R.id.etRCRemarks)).getText());

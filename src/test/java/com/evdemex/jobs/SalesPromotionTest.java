@@ -1,6 +1,5 @@
 package com.evdemex.jobs;
 
-import static com.evdemex.jobs.DropPromotionTest.open;
 import static com.evdemex.jobs.DropPromotionTest.pick;
 import static com.evdemex.jobs.DropPromotionTest.row;
 import static com.evdemex.jobs.DropPromotionTest.rows;
@@ -47,7 +46,7 @@ public class SalesPromotionTest {
 
     /** Opens Add Sales Promotion and fills a booking (Yes or No) for this reader, after the mobile check has answered. */
     static Activity book(Activity dash, String reader, String mobile, boolean booked) {
-        Activity add = open(dash, "Sales Promotion", R.id.tvMenuAdd);
+        Activity add = Phone.openMenu(dash, "Sales Promotion", R.id.tvMenuAdd);
         pick(screen(add), R.id.search_spinner_agent, 1);
         pick(screen(add), R.id.spBookingStatus, booked ? 1 : 2);
         type(add, R.id.etSubName, reader);
@@ -82,15 +81,16 @@ public class SalesPromotionTest {
         AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Phone.screenText(refusal.getWindow().getDecorView()).contains("Mobile number is already exist!"));
         assertFalse(again.isFinishing());
-        assertEquals("Data is submitted successfully.", toastAfter(() -> tap(screen(book(dash, "Sales Reader Two", "9300000002", false)), "Submit")));
+        Activity second = book(dash, "Sales Reader Two", "9300000002", false);
+        assertEquals("Data is submitted successfully.", toastAfter(() -> tap(screen(second), "Submit")));
 
-        Activity mine = open(dash, "Sales Promotion", R.id.tvMenuView);
+        Activity mine = Phone.openMenu(dash, "Sales Promotion", R.id.tvMenuView);
         assertTrue(Phone.idleUntil(() -> row(screen(mine), R.id.rvSalesPromotionDetails, "Sales Reader Two") != null
                 && row(screen(mine), R.id.rvSalesPromotionDetails, "Sales Reader One") != null, 20000));
 
         // The team lead sees the team's bookings, verifies one, and the tabs split them.
         Activity lead = Phone.signIn("1005", "lead123");
-        Activity team = open(lead, "Sales Promotion", R.id.tvMenuView);
+        Activity team = Phone.openMenu(lead, "Sales Promotion", R.id.tvMenuView);
         assertTrue(Phone.idleUntil(() -> row(screen(team), R.id.rvSalesPromotionDetails, "Sales Reader One") != null, 20000));
         View row = row(screen(team), R.id.rvSalesPromotionDetails, "Sales Reader One");
         row.findViewById(R.id.tvMore).performClick();

@@ -475,6 +475,7 @@ public final class Backend {
     private static List<String> insert(Map<String, String> p, String kind, String key, String images) {
         List<String> keys = new ArrayList<>();
         for (Map<String, Object> row : rows(p)) {
+            // OfflineDataDialog keys its drops by record_id.
             if (key != null && row.get(key) == null && row.get("record_id") != null) {
                 row.put(key, row.get("record_id"));
             }
@@ -563,6 +564,7 @@ public final class Backend {
     private static List<Object> view(String kind, String owner) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> row : table(kind)) {
+            // A team lead also gets the team's sales promotions to verify.
             if (owner.equals(row.get("_owner")) || owner.equals(row.get("teamlead"))) {
                 out.add(project(kind, row));
             }
