@@ -103,8 +103,7 @@ public class VerificationFeedbackTest {
         assertTrue(Phone.screenText(row).contains("J10 Stall Two"));
         row.findViewById(R.id.tvMore).performClick();
         ImageView photo = row.findViewById(R.id.ivImagePreview);
-        assertTrue(Phone.idleUntil(() -> photo.getDrawable() != null, 20000));
-        assertTrue("the stored photo, not the error image", photo.getDrawable() instanceof TransitionDrawable);
+        assertTrue("the stored photo, not the error image", Phone.idleUntil(() -> photo.getDrawable() instanceof TransitionDrawable, 20000));
     }
 
     @Test
