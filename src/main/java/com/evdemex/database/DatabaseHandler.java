@@ -3984,6 +3984,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 pc.setSub_village(cursor.getString(cursor.getColumnIndex(sub_village)));
                 pc.setUsertype(cursor.getString(cursor.getColumnIndex(usertype)));
                 pc.setRid(cursor.getString(cursor.getColumnIndex(rid)));
+                pc.setIncreasing_reason(cursor.getString(cursor.getColumnIndex(increasing_reason)));
 
                 pc.setIncreasing_reason_name(cursor.getString(cursor.getColumnIndex(increasing_reason_name)));
                 pc.setApartment(cursor.getString(cursor.getColumnIndex(apartment)));
@@ -5020,6 +5021,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 object.setReasonid(c.getString(c.getColumnIndex(reason_id)));
                 object.setRemarks(c.getString(c.getColumnIndex(remarks)));
                 object.setCreatedby(c.getString(c.getColumnIndex(createdby)));
+                object.setCreatedon(c.getString(c.getColumnIndex(createdon)));
                 object.setUser_type(c.getString(c.getColumnIndex(user_type)));
                 object.setUnitcode(c.getString(c.getColumnIndex(unitcode)));
                 object.setVillageid(c.getString(c.getColumnIndex(villageid)));

@@ -40,6 +40,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,16 +191,22 @@ public class DropPromotionTest {
         addDrop(add2, 3, "Online Drop Two", "2024-03-20");
         assertEquals("Data is submitted successfully.", toastAfter(DropPromotionTest::yes));
 
-        // The agency-name look-up lists the matching agents; the agent-info look-up fills the agent's fields.
+        // The agency-name look-up lists the matching agents; the agent-info look-up fills the picked agent's fields,
+        // and the drop sent for that agent carries its code and its place's codes.
         Activity lookup = Phone.openMenu(dash, "Drop Copies", R.id.tvMenuAdd);
-        type(lookup, R.id.etAgencyName, "station");
+        type(lookup, R.id.etAgencyName, "al");
         lookup.findViewById(R.id.ibRefreshAgencyName).performClick();
-        assertTrue(Phone.idleUntil(() -> ((Spinner) lookup.findViewById(R.id.dpnr_country)).getCount() == 1, 20000));
-        assertEquals("A1003 - Station Book Stall", ((Spinner) lookup.findViewById(R.id.dpnr_country)).getItemAtPosition(0));
+        assertTrue(Phone.idleUntil(() -> ((Spinner) lookup.findViewById(R.id.dpnr_country)).getCount() == 3, 20000));
+        assertEquals("A1003 : Station Book Stall : Temple Street : Village Two", ((Spinner) lookup.findViewById(R.id.dpnr_country)).getItemAtPosition(2));
+        pick(screen(lookup), R.id.dpnr_country, 2);
         lookup.findViewById(R.id.ibRefresh).performClick();
-        assertTrue(Phone.idleUntil(() -> "Station Book Stall".contentEquals(((TextView) lookup.findViewById(R.id.etAgentName)).getText()), 20000));
-        assertEquals("A1003|Village Two|Central", ((TextView) lookup.findViewById(R.id.etAgentCode)).getText() + "|"
-                + ((TextView) lookup.findViewById(R.id.etCityVillage)).getText() + "|" + ((TextView) lookup.findViewById(R.id.etArea)).getText());
+        assertTrue(Phone.idleUntil(() -> "Central".contentEquals(((TextView) lookup.findViewById(R.id.etArea)).getText()), 20000));
+        assertEquals("A1003|Station Book Stall|Village Two", ((TextView) lookup.findViewById(R.id.etAgentCode)).getText() + "|"
+                + ((TextView) lookup.findViewById(R.id.etAgentName)).getText() + "|" + ((TextView) lookup.findViewById(R.id.etCityVillage)).getText());
+        addDrop(lookup, 2, "Looked-up Drop", "2024-04-10");
+        assertEquals("Data is submitted successfully.", toastAfter(DropPromotionTest::yes));
+        JSONObject sent = served("Drops/final/1001.json", "Looked-up Drop");
+        assertEquals("A1003|H002|V02", sent.getString("agentcode") + "|" + sent.getString("habitationcode") + "|" + sent.getString("villageid"));
 
         view.findViewById(R.id.tvSync).performClick();
         assertTrue(Phone.idleUntil(() -> row(screen(view), R.id.rvDropCopies, "Online Drop Two") != null, 20000));
@@ -218,7 +227,7 @@ public class DropPromotionTest {
         // Search by agent name, sort by agent id, and the end-date filter.
         ((ViewPager) view.findViewById(R.id.viewPager)).setCurrentItem(0);
         List<String> all = rows(screen(view), R.id.rvDropCopies);
-        assertTrue(all.get(0).contains("Online Drop Two"));
+        assertTrue(all.get(0).contains("Looked-up Drop"));
         type(view, R.id.etSearch, "Lakshmi");
         Phone.idleUntil(() -> false, 200);
         List<String> found = rows(screen(view), R.id.rvDropCopies);
@@ -273,11 +282,24 @@ public class DropPromotionTest {
         assertTrue(dialog.isFinishing());
         assertEquals(0, db.getAllDropCopies().size());
 
+        String made = served("Drops/final/1001.json", "Offline Drop Two").getString("createdon");
+        assertTrue(made, made.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         Activity list = Robolectric.buildActivity(ViewDropCopiesActivity.class, fromFcm).setup().get();
         assertTrue(Phone.idleUntil(() -> row(screen(list), R.id.rvDropCopies, "Offline Drop One") != null
                 && row(screen(list), R.id.rvDropCopies, "Offline Drop Two") != null, 20000));
         shadowOf(list).clickMenuItem(android.R.id.home);
         assertEquals(CommonDashboardActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The record of this subscriber that the back end serves in this view. */
+    static JSONObject served(String view, String subscriber) throws Exception {
+        JSONArray rows = new JSONArray(LoginDashboardTest.http("http://circulation.example/apps/Jsons/" + view, null));
+        for (int i = 0; i < rows.length(); i++) {
+            if (subscriber.equals(rows.getJSONObject(i).getString("subname"))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no " + subscriber + " in " + view);
     }
 
     /** Waits until the list's sync has answered and put its progress dialog away. */
@@ -348,8 +370,11 @@ public class DropPromotionTest {
         Activity dash = Phone.signIn("1001", "cir123");
         addPromotion(Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd), "Synced Promo", "9200000008", "Far Town", 0);
         Phone.wifi(false);
-        assertEquals("There is no internet connection. So data is saved in offline.",
-                addPromotion(Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd), "Offline Promo", "9200000009", "Far Town", 0));
+        Activity offline = Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd);
+        pick(screen(offline), R.id.spIncReason, 1);
+        assertEquals("There is no internet connection. So data is saved in offline.", addPromotion(offline, "Offline Promo", "9200000009", "Far Town", 0));
+        String division = ((Spinner) offline.findViewById(R.id.spConstituency)).getSelectedItem().toString().split(":")[1].trim();
+        String reason = ((Spinner) offline.findViewById(R.id.spIncReason)).getSelectedItem().toString();
         Phone.wifi(true);
 
         Activity view = Robolectric.buildActivity(ViewPromotionDetailsActivity.class, notified(dash, "CirViewPromotions")).setup().get();
@@ -366,6 +391,8 @@ public class DropPromotionTest {
         assertEquals("Data is submitted successfully.", toastAfter(() -> first.findViewById(R.id.btnSubmit).performClick()));
         assertEquals("No Data found.", ((TextView) pending.findViewById(R.id.tvTotal)).getText().toString());
         assertEquals(0, db.getAllPromotionDetails("no").size());
+        JSONObject sent = served("Promotion/final/1001.json", "Offline Promo");
+        assertEquals(division + "|" + reason, sent.getString("constcode") + "|" + sent.getString("increasing_reason_name"));
 
         // A promotion changed on the phone after its upload goes to the promotion update endpoint.
         ContentValues changed = new ContentValues();

@@ -1,5 +1,7 @@
 package com.evdemex.jobs;
 
+import static com.evdemex.jobs.DropPromotionTest.addPromotion;
+import static com.evdemex.jobs.DropPromotionTest.offlineScreen;
 import static com.evdemex.jobs.DropPromotionTest.pick;
 import static com.evdemex.jobs.DropPromotionTest.row;
 import static com.evdemex.jobs.DropPromotionTest.rows;
@@ -14,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -83,10 +86,16 @@ public class SalesPromotionTest {
         assertFalse(again.isFinishing());
         Activity second = book(dash, "Sales Reader Two", "9300000002", false);
         assertEquals("Data is submitted successfully.", toastAfter(() -> tap(screen(second), "Submit")));
+        Phone.wifi(false);
+        addPromotion(Phone.openMenu(dash, "Promotion Details", R.id.tvMenuAdd), "Pending Promo", "9300000009", "Far Town", 0);
+        Phone.wifi(true);
 
         Activity mine = Phone.openMenu(dash, "Sales Promotion", R.id.tvMenuView);
         assertTrue(Phone.idleUntil(() -> row(screen(mine), R.id.rvSalesPromotionDetails, "Sales Reader Two") != null
                 && row(screen(mine), R.id.rvSalesPromotionDetails, "Sales Reader One") != null, 20000));
+        // The promotion detail saved offline outlives the list's sync and is then uploaded.
+        ListView pending = offlineScreen(dash, R.id.tvPromotionDetsOfflineCount, "1").findViewById(R.id.lv);
+        assertEquals("Data is submitted successfully.", toastAfter(() -> pending.getAdapter().getView(0, null, pending).findViewById(R.id.btnSubmit).performClick()));
 
         // The team lead sees the team's bookings, verifies one, and the tabs split them.
         Activity lead = Phone.signIn("1005", "lead123");

@@ -337,7 +337,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         }else{
             holder.tlParent.setBackgroundColor(Color.parseColor("#FFF9C4"));
         }
-        if(mFilteredList.get(position).getSptlstatus().equals("null")) {
+        if(String.valueOf(mFilteredList.get(position).getSptlstatus()).equals("null")) {
             int selected = sptl_status_adt.getPosition("Not - Verified");
             holder.spSptlStatus.setSelection(selected);
         }else{

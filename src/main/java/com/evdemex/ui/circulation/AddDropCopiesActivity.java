@@ -605,12 +605,16 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
                         pd.hide();
                         try {
                             JSONArray ja = new JSONArray(response);
-
+                            lst.clear();
+                            agentname.clear();
+                            lst.add("Select Agent");
+                            agentname.add("Select Agent");
+                            hcode = new String[ja.length() + 1];
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject jo = ja.getJSONObject(i);
                                 lst.add(jo.getString("agentcode"));
-                                agentname.add(jo.getString("agentcode") + " - " + jo.getString("agentname"));
-
+                                agentname.add(jo.getString("agentcode") + " : " + jo.getString("agentname") + " : " + jo.getString("habitationname") + " : " + jo.getString("villagename"));
+                                hcode[i + 1] = jo.getString("habitationcode");
                             }
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                                     AddDropCopiesActivity.this, R.layout.support_simple_spinner_dropdown_item, agentname);

@@ -639,6 +639,9 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
 
         PromotionCopies copies = new PromotionCopies();
         copies.setCreatedon(current_date);
+        if (spConstituency.getSelectedItem() != null) {
+            copies.setConstcode(spConstituency.getSelectedItem().toString().split(":")[1].trim());
+        }
         copies.setSubname(etSubscriberName.getText().toString());
         copies.setHouseno(etHouseNo.getText().toString());
         copies.setStreet(etStreet.getText().toString());

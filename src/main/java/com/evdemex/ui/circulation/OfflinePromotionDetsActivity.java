@@ -290,6 +290,7 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
                     jsonObject.put("followupdate", pdets.getFollowUpDate());
                     jsonObject.put("usertype", pdets.getUsertype());
                     jsonObject.put("sub_village", pdets.getSub_village());
+                    jsonObject.put("increasing_reason", pdets.getIncreasing_reason());
                     jsonArray.put(jsonObject);
                 } catch (Exception e) {
                 }

@@ -442,7 +442,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
 
 
                     if (ja.length() > 0) {
-                        db.clearTable(DatabaseHandler.TB_PROMOTION_DET);
+                        db.deletePromotionDetails();
                         if (db.getOfflineCount(DatabaseHandler.TB_PROMOTION_DET, "no") > 0)
                             db.deletePromotionDetails();
 
