@@ -184,7 +184,7 @@ public class CollectionRemittanceTest {
         pick(add, R.id.spPaymentMode, "Online Transfer");
         assertEquals("803", text(add, R.id.etAmount));
         assertEquals(2, ((Spinner) add.findViewById(R.id.spBalance)).getCount());
-        pick(add, R.id.spPaymentBank, "Remittance Bank One");
+        pick(add, R.id.spPaymentBank, "Remittance Bank Two");
         ((EditText) add.findViewById(R.id.etRemarks)).setText("j8 remitted");
         add.findViewById(R.id.btnSubmit).performClick();
         yes();
@@ -199,6 +199,7 @@ public class CollectionRemittanceTest {
         assertEquals(remittances.length(), ((RecyclerView) view.findViewById(R.id.rvRemittance)).getAdapter().getItemCount());
         row(rows(view.findViewById(R.id.rvRemittance)), R.id.tvAmount, "803").findViewById(R.id.tvEdit).performClick();
         Activity edit = Phone.follow(view, 1000);
+        assertEquals("Remittance Bank Two", ((Spinner) edit.findViewById(R.id.spPaymentBank)).getSelectedItem());
         ((EditText) edit.findViewById(R.id.etRemarks)).setText("j8 remit edited");
         edit.findViewById(R.id.btnSubmit).performClick();
         yes();

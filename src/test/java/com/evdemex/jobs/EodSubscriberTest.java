@@ -177,9 +177,11 @@ public class EodSubscriberTest {
         Activity dash = Phone.signIn("1001", "cir123");
         ((NavigationView) dash.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.subscriber, 0);
         Activity add = Phone.follow(dash, 500);
+        text(add, R.id.etAgentCode, "A1002");
+        add.findViewById(R.id.ibRefresh).performClick();
         assertTrue(Phone.idleUntil(() -> ((TextView) add.findViewById(R.id.etAgentName)).length() > 0, 10000));
-        assertEquals("Village One", ((TextView) add.findViewById(R.id.etCityVillage)).getText().toString());
-        String[] values = {"A1001", "J11 Reader", "12-3", "Temple Street", "500001", "9111100011", "P11", "Promoter Eleven", "S1101", "2024-03-01"};
+        assertEquals("Village Two", ((TextView) add.findViewById(R.id.etCityVillage)).getText().toString());
+        String[] values = {"A1002", "J11 Reader", "12-3", "Temple Street", "500001", "9111100011", "P11", "Promoter Eleven", "S1101", "2024-03-01"};
         int[] ids = {R.id.etAgentCode, R.id.etSubscriberName, R.id.etHouseNo, R.id.etStreet, R.id.etPostalCode, R.id.etMobileNo,
                 R.id.etPromoterCode, R.id.etPromoterName, R.id.etSubscriberCode, R.id.tvStartDate};
         for (int i = 0; i < ids.length; i++) {
@@ -194,13 +196,13 @@ public class EodSubscriberTest {
         assertTrue(Phone.idleUntil(add::isFinishing, 10000));
 
         View row = row(Phone.openMenu(dash, "Subscriber", R.id.tvMenuView), R.id.rvSubscribe, R.id.tvName, "J11 Reader");
-        assertEquals("Lakshmi News Agency", ((TextView) row.findViewById(R.id.tvAgentName)).getText().toString());
+        assertEquals("Gopal Paper Point", ((TextView) row.findViewById(R.id.tvAgentName)).getText().toString());
         assertEquals("DT1", ((TextView) row.findViewById(R.id.tvDistrict)).getText().toString());
         JSONArray subs = new JSONArray(post("http://apps.publisher.example/news_apps/mobile/mob_viewsubscribe", "empid=1001"));
         for (int i = 0; i < subs.length(); i++) {
             if (subs.getJSONObject(i).getString("subname").equals("J11 Reader")) {
                 assertEquals("Anil Kumar", subs.getJSONObject(i).getString("createdby"));
-                assertEquals("H001", subs.getJSONObject(i).getString("habitationcode"));
+                assertEquals("H002", subs.getJSONObject(i).getString("habitationcode"));
             }
         }
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -74,6 +77,7 @@ public class SyncTest {
                 {R.id.llCollectionBanks, DatabaseHandler.TB_BANK_INFO, "BankDetails/BankDetails.json", "PaymentBanks", R.id.tvAgentBanksDate},
                 {R.id.llRemittanceBanks, DatabaseHandler.TB_RE_BANK_INFO, "BankDetails/BankDetails.json", "ReBanks", R.id.tvRemittanceBanksDate},
                 {R.id.llCollectionType, DatabaseHandler.TB_COLLECTION_TYPE, "BankDetails/BankDetails.json", "CollectionTypes", R.id.tvCollectionTypeDate},
+                {R.id.llUserType, DatabaseHandler.TB_USER_TYPE, "BankDetails/BankDetails.json", "UserTypes", 0},
                 {R.id.ivPaymentBankSync, DatabaseHandler.TB_BANK_INFO, "payment_bank.json", null, 0},
                 {R.id.ivCollectionTypeSync, DatabaseHandler.TB_COLLECTION_TYPE, "collectiontype_json.json", null, 0},
                 {R.id.llBalanceDetails, DatabaseHandler.TB_BALANCE_INFO, "Balance/1011_balance.json", null, R.id.tvBalanceDetailsDate},
@@ -102,5 +106,14 @@ public class SyncTest {
                 assertTrue(table, ((TextView) sync.findViewById((int) b[4])).length() > 0);
             }
         }
+        Object[][] section = Arrays.copyOfRange(buttons, buttons.length - 7, buttons.length); // the "Transaction data" rows
+        Arrays.stream(section).forEach(b -> db.clearTable((String) b[1]));
+        ShadowDialog.reset(); // from here on, only the dialogs this tap shows
+        sync.findViewById(R.id.ivSyncTransactionData).performClick();
+        for (Object[] b : section) {
+            int expected = served((String) b[2], (String) b[3]);
+            assertTrue((String) b[1], Phone.idleUntil(() -> db.recordsCount((String) b[1]) == expected, 10000));
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

@@ -115,6 +115,7 @@ public class VerificationFeedbackTest {
         ((PointVerificationActivity) point).submitDataToServer(null);
         assertEquals("Please enter Last Boy Name.", ShadowToast.getTextOfLatestToast());
         ((EditText) point.findViewById(R.id.etLastBoyName)).setText("J10 Last");
+        point.findViewById(R.id.tvBoysInfoDelete).performClick();
         ((PointVerificationActivity) point).submitDataToServer(null);
         yes();
         assertTrue(Phone.idleUntil(point::isFinishing, 20000));
@@ -140,7 +141,7 @@ public class VerificationFeedbackTest {
             for (PointVerification p : db.getPointVerification("yes")) {
                 got.add(p.getFirst_boy_name() + "|" + p.getAgent_code() + "|" + p.getBoysinfo() + "|" + p.getVehicle_reach_time());
             }
-            return got.contains("J10 Boy One|A1001|Ravi,10,20|Sita,5,7||2025-3-4 5:0") && got.contains("J10 Boy Two|A1003|Ravi,10,20|Sita,5,7||2025-3-4 5:0");
+            return got.contains("J10 Boy One|A1001||2025-3-4 5:0") && got.contains("J10 Boy Two|A1003|Ravi,10,20|Sita,5,7||2025-3-4 5:0");
         }, 20000));
         assertTrue(Phone.screenText(view.getWindow().getDecorView()).contains("A1003 - Station Book Stall"));
     }

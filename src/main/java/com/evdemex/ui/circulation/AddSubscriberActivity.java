@@ -138,8 +138,7 @@ public class AddSubscriberActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // The refresh button only checks that the agent code is non-empty. The request
-                // itself does not include it.
+                // The refresh button only checks that the agent code is non-empty.
                 if (!etAgentCode.getText().toString().isEmpty())
                     getAgentCode();
                 else
@@ -148,8 +147,8 @@ public class AddSubscriberActivity extends AppCompatActivity {
             }
         });
 
-        // The lookup also runs once on open, before the user types anything. It is keyed by the
-        // saved employee id.
+        // The lookup also runs once on open, before the user types anything, so with an empty
+        // agent code.
         getAgentCode();
     }
 
@@ -287,9 +286,10 @@ public class AddSubscriberActivity extends AppCompatActivity {
 
                 SharedPreferences sp = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
-                // Only the stored employee id is sent, never the typed agent code. If no id is
-                // saved, "-" is sent.
+                // The stored employee id and the typed agent code are sent. If no id is saved, "-"
+                // is sent.
                 data.put("empid", sp.getString("empid", "-"));
+                data.put("agentcode", etAgentCode.getText().toString());
                 return data;
             }
         };

@@ -148,7 +148,7 @@ public class EditRemittenceActivity extends BaseActivity {
 
         spPaymentBank = (Spinner) findViewById(R.id.spPaymentBank);
         // Spinner Drop down elements
-        ArrayList<HashMap<String, String>> banksList = db.getBankNameIds();
+        ArrayList<HashMap<String, String>> banksList = db.getReBankNameIds();
 
         int banksIds = 0;
 

@@ -153,6 +153,7 @@ public class PointVerificationActivity extends BaseActivity implements View.OnFo
             @Override
             public void onClick(View v) {
                 strBoysInfo = "";
+                tvBoysInfo.setText(strBoysInfo);
                 rlBoysInfo.setVisibility(View.GONE);
             }
         });

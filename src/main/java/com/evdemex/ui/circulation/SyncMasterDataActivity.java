@@ -228,9 +228,17 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     public void onSyncTransactionData(View v) {
+        getAgentCollectionDataFromServer();
+        getRemittenceDataFromServer();
+        getStallVerification();
+        getPointVerification();
+        getPromotionDetails();
+        getHawkerDetails();
+        getDropCopies();
     }
 
     public void syncUserType(View v) {
+        getUserType();
     }
 
     public void SyncAgentCollectionData(View v) {
@@ -559,7 +567,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getStallVerification() {
 
         bt = System.currentTimeMillis();
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
 
@@ -656,7 +664,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getPointVerification() {
 
         bt = System.currentTimeMillis();
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
 
@@ -748,7 +756,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getPromotionDetails() {
 
         bt = System.currentTimeMillis();
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
 
@@ -861,7 +869,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getHawkerDetails() {
 
         bt = System.currentTimeMillis();
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
 
@@ -947,7 +955,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getDropCopies() {
 
         bt = System.currentTimeMillis();
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
 
@@ -1748,7 +1756,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     private void getAgentCollectionDataFromServer() {
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded");
         progressDialog.show();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
@@ -1842,7 +1850,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     private void getRemittenceDataFromServer() {
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded ...");
         progressDialog.show();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
