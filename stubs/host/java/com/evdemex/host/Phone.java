@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,6 +47,9 @@ public class Phone {
 
     @Test
     public void signIn() throws Exception {
+        // The real time, not Robolectric's 1970. Tests keep 1970: after one at the real time, the next test's reset clock
+        // would be behind Android's animation clock and its scrolls would never end.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Activity screen = signIn(System.getProperty("empid", "1001"), System.getProperty("password", "cir123"));
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         System.out.println(screenText(screen.getWindow().getDecorView()));
