@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evdemex.R;
 import com.evdemex.backend.Backend;
 import com.evdemex.database.DatabaseHandler;
@@ -103,7 +104,9 @@ public class VerificationFeedbackTest {
         assertTrue(Phone.screenText(row).contains("J10 Stall Two"));
         row.findViewById(R.id.tvMore).performClick();
         ImageView photo = row.findViewById(R.id.ivImagePreview);
-        assertTrue("the stored photo, not the error image", Phone.idleUntil(() -> photo.getDrawable() instanceof TransitionDrawable, 20000));
+        // Glide cross-fades the photo in when it comes before its thumbnail, and sets it as it is when it comes after.
+        assertTrue("the stored photo, not the error image", Phone.idleUntil(() -> photo.getDrawable() instanceof TransitionDrawable
+                || photo.getDrawable() instanceof GlideDrawable, 20000));
     }
 
     @Test
