@@ -443,8 +443,6 @@ public class ViewSalesPromotersActivity extends BaseActivity {
 
                     if (ja.length() > 0) {
                         db.deletePromotionDetails();
-                        if (db.getOfflineCount(DatabaseHandler.TB_PROMOTION_DET, "no") > 0)
-                            db.deletePromotionDetails();
 
                         ArrayList<PromotionCopies> al = new ArrayList<>();
                         for (int i = 0; i < ja.length(); i++) {
