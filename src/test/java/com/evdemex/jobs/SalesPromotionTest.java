@@ -93,6 +93,13 @@ public class SalesPromotionTest {
         Activity mine = Phone.openMenu(dash, "Sales Promotion", R.id.tvMenuView);
         assertTrue(Phone.idleUntil(() -> row(screen(mine), R.id.rvSalesPromotionDetails, "Sales Reader Two") != null
                 && row(screen(mine), R.id.rvSalesPromotionDetails, "Sales Reader One") != null, 20000));
+        // With the pending row present, each tab lists its rows; the pending row counts as not marked 2.
+        mine.findViewById(R.id.tvSVerified).performClick();
+        String marked = String.join("", rows(screen(mine), R.id.rvSalesPromotionDetails));
+        mine.findViewById(R.id.tvSNotVerified).performClick();
+        String unmarked = String.join("", rows(screen(mine), R.id.rvSalesPromotionDetails));
+        assertTrue(marked.contains("Pending Promo") && !marked.contains("Sales Reader"));
+        assertTrue(unmarked.contains("Sales Reader One") && unmarked.contains("Sales Reader Two") && !unmarked.contains("Pending Promo"));
         // The promotion detail saved offline outlives the list's sync and is then uploaded.
         ListView pending = offlineScreen(dash, R.id.tvPromotionDetsOfflineCount, "1").findViewById(R.id.lv);
         assertEquals("Data is submitted successfully.", toastAfter(() -> pending.getAdapter().getView(0, null, pending).findViewById(R.id.btnSubmit).performClick()));

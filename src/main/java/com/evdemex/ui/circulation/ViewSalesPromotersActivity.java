@@ -133,7 +133,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
 
                 altmp = new ArrayList<>();
                 for (int i=0; i<al.size(); i++){
-                    if (!al.get(i).getSptlstatus().equals("2")){
+                    if (!String.valueOf(al.get(i).getSptlstatus()).equals("2")){
                         altmp.add(al.get(i));
                     }
                 }
@@ -152,7 +152,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
 
                 altmp = new ArrayList<>();
                 for (int i=0; i<al.size(); i++){
-                    if (al.get(i).getSptlstatus().equals("2")){
+                    if (String.valueOf(al.get(i).getSptlstatus()).equals("2")){
                         altmp.add(al.get(i));
                     }
                 }
