@@ -25,9 +25,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.evdemex.R;
 import com.evdemex.host.Phone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,15 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SalesPromotionTest {
 
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void plainSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
+    @Rule
+    public final TestRule realSpinners = DropPromotionTest.realSpinners();
 
     /** Opens Add Sales Promotion and fills a booking (Yes or No) for this reader, after the mobile check has answered. */
     static Activity book(Activity dash, String reader, String mobile, boolean booked) {
