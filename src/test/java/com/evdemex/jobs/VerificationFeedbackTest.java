@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,13 +92,15 @@ public class VerificationFeedbackTest {
 
         view = Phone.openMenu(dash, "Stall Verification", R.id.tvMenuView);
         view.findViewById(R.id.tvSync).performClick();
+        // This screen's own load must end, or it replaces the rows, and the photo loading into a dropped row never comes.
+        Dialog loading = ReflectionHelpers.getField(view, "progressDialog");
         List<String> names = new ArrayList<>();
         assertTrue(Phone.idleUntil(() -> {
             names.clear();
             for (StallVerification s : db.getStallVerification("yes")) {
                 names.add(s.getStall_name() + "|" + s.getAgent_code() + "|" + s.getImage_path().startsWith("Images/stall_verification/"));
             }
-            return names.contains("J10 Stall One|A1001|true") && names.contains("J10 Stall Two|A1002|true");
+            return !loading.isShowing() && names.contains("J10 Stall One|A1001|true") && names.contains("J10 Stall Two|A1002|true");
         }, 20000));
         shadowOf(Looper.getMainLooper()).idle();
         View row = ((RecyclerView) view.findViewById(R.id.rvStallVerification)).getChildAt(0);
