@@ -34,7 +34,9 @@ public class RetrofitDemo extends BaseActivity {
 
             @Override
             public void notifySuccess(List<HeroRetrofit> response) {
-                Toast.makeText(getApplicationContext(), response.get(0).getName()+" --", Toast.LENGTH_LONG).show();
+                if (!response.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), response.get(0).getName()+" --", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
