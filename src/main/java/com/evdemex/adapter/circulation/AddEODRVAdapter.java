@@ -28,7 +28,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.models.circulation.CirEod;
@@ -323,19 +323,21 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
 
-        RequestQueue queue = Volley.newRequestQueue(cnt);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, URLstr, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 tvLocTimeRes.setVisibility(View.VISIBLE);
                 tvLocTimeRes.setText("Data is submitted successfully");
 
-                pd.hide();
+                pd.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                tvLocTimeRes.setVisibility(View.VISIBLE);
+                tvLocTimeRes.setText("Data could not be submitted, please try again");
+                pd.dismiss();
             }
         }) {
 
@@ -359,19 +361,21 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
 
-        RequestQueue queue = Volley.newRequestQueue(cnt);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, URLstr, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 tvSubmitRes.setVisibility(View.VISIBLE);
                 tvSubmitRes.setText("Data is submitted successfully");
 
-                pd.hide();
+                pd.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                tvSubmitRes.setVisibility(View.VISIBLE);
+                tvSubmitRes.setText("Data could not be submitted, please try again");
+                pd.dismiss();
             }
         }) {
 
