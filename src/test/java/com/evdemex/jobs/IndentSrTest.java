@@ -36,6 +36,9 @@ public class IndentSrTest {
         Activity add = Phone.openMenu(dash, "Daily Indent", R.id.tvMenuAdd);
         RecyclerView rows = add.findViewById(R.id.rvDailyIntents);
         assertEquals(3, rows.getChildCount());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etLine)).setText("");
+        rows.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        assertEquals("Please enter valid numbers.", ShadowToast.getTextOfLatestToast());
         int[][] copies = {{30, 10, 20}, {25, 5, 21}, {12, 12, 0}};
         for (int i = 0; i < copies.length; i++) {
             setRow(rows.getChildAt(i), copies[i]);

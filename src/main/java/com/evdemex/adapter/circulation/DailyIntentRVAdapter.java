@@ -92,9 +92,18 @@ public class DailyIntentRVAdapter extends RecyclerView.Adapter<DailyIntentRVAdap
             @Override
             public void onClick(View view) {
 
-                TotalCopies[position] = Integer.parseInt(holder.etTotalIndent.getText().toString());
-                Stall[position] = Integer.parseInt(holder.etStall.getText().toString());
-                Line[position] = Integer.parseInt(holder.etLine.getText().toString());
+                int total, stall, line;
+                try {
+                    total = Integer.parseInt(holder.etTotalIndent.getText().toString());
+                    stall = Integer.parseInt(holder.etStall.getText().toString());
+                    line = Integer.parseInt(holder.etLine.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(cnt, "Please enter valid numbers.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                TotalCopies[position] = total;
+                Stall[position] = stall;
+                Line[position] = line;
 
                 long id = db.updateDailyIntent(agents.get(position).getAgent_name(), holder.etTotalIndent.getText().toString(), holder.etStall.getText().toString(), holder.etLine.getText().toString());
                 if (id > 0) {
