@@ -3,6 +3,7 @@ package com.evdemex.adapter.circulation;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.models.circulation.Eod;
 import com.evdemex.utils.CommonUtils;
@@ -40,6 +41,7 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
         public TextView tvRemarks;
         public Button btnSubmit,btnReadRemark;
         public LinearLayout llRemarks;
+        public ColorStateList defaultRemarksColor;
 
 
         public EodViewHolder(View view) {
@@ -60,6 +62,7 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
             btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
             btnReadRemark = (Button) view.findViewById(R.id.btnReadRemark);
             llRemarks = (LinearLayout) view.findViewById(R.id.llRemarks);
+            defaultRemarksColor = tvRemarks.getTextColors();
         }
     }
 
@@ -112,12 +115,15 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
             remarks = holder.etEmpRemarks.getText().toString();
             if(!eod.get(position).getRemarkStatus().equals("1"))
                 holder.btnReadRemark.setVisibility(View.VISIBLE);
+            else
+                holder.btnReadRemark.setVisibility(View.GONE);
         }else if(sp.getString("roleid","1").equals("5")){
             holder.etGMRemarks.setEnabled(true);
             remarks = holder.etGMRemarks.getText().toString();
         }
 
 
+        holder.tvRemarks.setTextColor(holder.defaultRemarksColor);
         if (expcoll_fg[position] == false) {
             if(!eod.get(position).getRemarkStatus().equals("1")){
                 holder.tvRemarks.setText("Remarks (+) UnRead messages are there.");
@@ -220,7 +226,7 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
         pd.show();
 
 
-        RequestQueue queue = Volley.newRequestQueue(cnt);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/mobile_apps/mobile/mob_updatRemarksStatus",
                 new Response.Listener<String>() {
@@ -258,20 +264,21 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
         pd.show();
 
 
-        RequestQueue queue = Volley.newRequestQueue(cnt);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/mobile_apps/mobile/updateEodByCIR",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
                         Toast.makeText(cnt,"Data is updated successfully.",Toast.LENGTH_SHORT).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        pd.hide();
+                        pd.dismiss();
+                        Toast.makeText(cnt,"Data could not be updated.",Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
