@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.models.circulation.Plannings;
@@ -121,18 +121,18 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
 
         holder.tvEodDate.setText(plannings.get(position).getEodDate());
         holder.tvArea.setText(plannings.get(position).getArea());
+        holder.tvStartTime.setText("");
+        holder.tvAgentLocTime.setText("");
+        holder.tvReturnedTime.setText("");
         try{
             if(!plannings.get(position).getStartTime().equals("null")){
-                String[] startTime = plannings.get(position).getStartTime().split(":");
-                holder.tvStartTime.setText(getTime(Integer.parseInt(startTime[0]), Integer.parseInt(startTime[1])));
+                holder.tvStartTime.setText(formatTime(plannings.get(position).getStartTime()));
             }
             if(!plannings.get(position).getAgetLocTime().equals("null")){
-                String[] agentLocTime = plannings.get(position).getAgetLocTime().split(":");
-                holder.tvAgentLocTime.setText(getTime(Integer.parseInt(agentLocTime[0]), Integer.parseInt(agentLocTime[1])));
+                holder.tvAgentLocTime.setText(formatTime(plannings.get(position).getAgetLocTime()));
             }
             if(!plannings.get(position).getReturnedTime().equals("null")){
-                String[] returnedLoc = plannings.get(position).getReturnedTime().split(":");
-                holder.tvReturnedTime.setText(getTime(Integer.parseInt(returnedLoc[0]), Integer.parseInt(returnedLoc[1])));
+                holder.tvReturnedTime.setText(formatTime(plannings.get(position).getReturnedTime()));
 
             }
         }
@@ -218,6 +218,15 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
 
     }
 
+    private String formatTime(String value) {
+        try {
+            String[] parts = value.split(":");
+            return getTime(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+
     private String getTime(int hr, int min) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hr);
@@ -290,7 +299,7 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
         pd = new ProgressDialog(cnt);
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
-        RequestQueue queue = Volley.newRequestQueue(cnt);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.company.example/company_apps/mobile/mobile_updateEOD_TimeLoc",
                 new Response.Listener<String>() {
                     @Override
@@ -303,6 +312,7 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.hide();
+                CommonUtils.showMessage(cnt,"Data could not be submitted. Please try again.");
             }
         }) {
             @Override
@@ -363,7 +373,7 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
         pd = new ProgressDialog(cnt);
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
-        RequestQueue queue = Volley.newRequestQueue(cnt);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.company.example/company_apps/mobile/mobile_updateEOD",
                 new Response.Listener<String>() {
                     @Override
@@ -376,6 +386,7 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.hide();
+                CommonUtils.showMessage(cnt,"Data could not be submitted. Please try again.");
             }
         }) {
             @Override
