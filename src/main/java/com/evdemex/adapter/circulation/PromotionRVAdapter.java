@@ -40,6 +40,9 @@ public class PromotionRVAdapter extends RecyclerView.Adapter<PromotionRVAdapter.
         holder.tvUnitname.setText(promotion.get(position).getUnitname());
         holder.tvBranchCode.setText(promotion.get(position).getBranchcode());
         holder.tvExpDescription.setText(promotion.get(position).getDescription());
+        holder.tvExpDescription.clearAnimation();
+        holder.tvExpDescription.setVisibility(View.GONE);
+        holder.tvDescription.setText("Description (+)");
         holder.tvDescription.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
