@@ -58,8 +58,9 @@ public class ViewAgentCollectionReportsRVAdapter extends RecyclerView.Adapter<Vi
         // to the code and text after it goes to the name, both trimmed. For example, "A12 - Ravi"
         // gives "A12" and "Ravi". Both views are left untouched when the name is null.
         if (alBal.get(position).getAgent_name() != null) {
-            holder.tvAgentCode.setText(alBal.get(position).getAgent_name().split("-")[0].trim());
-            holder.tvAgentName.setText(alBal.get(position).getAgent_name().split("-")[1].trim());
+            String[] nameParts = alBal.get(position).getAgent_name().split("-", 2);
+            holder.tvAgentCode.setText(nameParts[0].trim());
+            holder.tvAgentName.setText(nameParts.length > 1 ? nameParts[1].trim() : "");
         }
 
         holder.tvTotalBalance.setText(cnt.getResources().getString(R.string.rs_symbol)+alBal.get(position).getTot_balance());
