@@ -101,7 +101,7 @@ public class ViewAgentCollectionsRVAdapter extends RecyclerView.Adapter<ViewAgen
             holder.tvPaymentDate.setText(mFilteredList.get(position).getPayment_date());
         }
 
-        Log.i("Agent Code - ", mFilteredList.get(position).getAgentname_agentcode());
+        Log.i("Agent Code - ", String.valueOf(mFilteredList.get(position).getAgentname_agentcode()));
         holder.tvAgent.setText(mFilteredList.get(position).getAgentname_agentcode());
         holder.tvHabitationName.setText(mFilteredList.get(position).getHabitationname());
 
@@ -134,8 +134,9 @@ public class ViewAgentCollectionsRVAdapter extends RecyclerView.Adapter<ViewAgen
                 // substring test on agentname_agentcode, and records where that is null are
                 // skipped. For example, "ra" matches "RAVI - A12".
                 String charString = charSequence.toString();
+                ArrayList<AgentCollection> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = acollections1;
+                    result = acollections1;
                 } else {
                     ArrayList<AgentCollection> filteredList = new ArrayList<>();
                     for (AgentCollection androidVersion : acollections1) {
@@ -145,11 +146,11 @@ public class ViewAgentCollectionsRVAdapter extends RecyclerView.Adapter<ViewAgen
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
