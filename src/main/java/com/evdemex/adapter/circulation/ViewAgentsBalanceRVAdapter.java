@@ -75,8 +75,9 @@ public class ViewAgentsBalanceRVAdapter extends RecyclerView.Adapter<ViewAgentsB
                 // An empty query shows every agent. Otherwise the match is a case-insensitive
                 // substring test on the agent name. The name is not null-checked here, so every
                 // record needs one when a non-empty query is used.
+                ArrayList<BalanceInfo> result;
                 if (charString.isEmpty()) {
-                    mFilteredList =alAB;
+                    result =alAB;
                 } else {
                     ArrayList<BalanceInfo> filteredList = new ArrayList<>();
                     for (BalanceInfo androidVersion : alAB) {
@@ -89,11 +90,11 @@ public class ViewAgentsBalanceRVAdapter extends RecyclerView.Adapter<ViewAgentsB
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
