@@ -38,7 +38,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.fragments.ViewDropDetailsFragment;
@@ -159,6 +159,11 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
                     asname[(i + 1)] = al.get(i).get(DatabaseHandler.asname);
                 }
             }
+        }
+
+        if (asname == null) {
+            asname = new String[]{"--Select--"};
+            asid = new String[]{"-1"};
         }
 
         ArrayList<HashMap<String, String>> reason_arr = db.getNonReducedReason();
@@ -533,7 +538,7 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
                         updateStatus(holder.spStatus.getSelectedItemPosition() + "",
                                 holder.etRemarks.getText().toString(), holder.etReason.getText().toString(), holder.etRCRemarks.getText().toString(), mFilteredList.get(position).getRecord_id(),
                                 holder.spFinalStatus.getSelectedItem().toString() + "",
-                                holder.spApprovalStatus.getSelectedItem().toString() + "",
+                                asid[holder.spApprovalStatus.getSelectedItemPosition()] + "",
                                 holder.etMCopies.getText().toString(),
                                 dd,
                                 nrid,crid);
@@ -581,8 +586,9 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DropCopies> resultList;
                 if (charString.isEmpty()) {
-                    mFilteredList = alDC1;
+                    resultList = alDC1;
                 } else {
                     ArrayList<DropCopies> filteredList = new ArrayList<>();
                     for (DropCopies androidVersion : alDC1) {
@@ -593,10 +599,10 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
                             filteredList.add(androidVersion);
                         }
                     }
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -614,6 +620,8 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
             fstatus = "1";
         else if (fstatus1.equals("Subscribed - Verified"))
             fstatus = "3";
+        else
+            fstatus = "";
         String url = "http://apps.circulation.example/mobile_apps/mobile/mobile_update_dropcopies";
 
         pd = new ProgressDialog(cnt);
@@ -623,7 +631,7 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
             @Override
             public void onResponse(String response) {
 
-                pd.hide();
+                pd.dismiss();
 
                 db.updateDropCopyRCRemarks(status, remarks, reason, rcremarks, emp_timestamp, fstatus);
                 Toast.makeText(cnt, "Data is updated successfully.", Toast.LENGTH_SHORT).show();
@@ -632,7 +640,7 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
 
                 Toast.makeText(cnt, error.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -673,7 +681,7 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
                 return params;
             }
         };
-        RequestQueue rq = Volley.newRequestQueue(cnt);
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         rq.add(sr);
     }
 
