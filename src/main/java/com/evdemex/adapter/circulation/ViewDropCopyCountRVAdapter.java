@@ -35,13 +35,12 @@ public class ViewDropCopyCountRVAdapter extends RecyclerView.Adapter<ViewDropCop
     public void onBindViewHolder(CollectionViewHolder holder, final int position) {
         try {
             // Dates come as year-month-day and are shown as short month name, comma, two-digit day
-            // in the default locale. A missing or unparsable value is ignored, leaving the date
-            // text as it was.
+            // in the default locale. A missing or unparsable value leaves the date text empty.
             Date date1 = new SimpleDateFormat("yyyy-MM-dd").parse(alDCs.get(position).get("createdon"));
             SimpleDateFormat sdf = new SimpleDateFormat("MMM,dd");
             String agoDate = sdf.format(date1);
             holder.tvDate.setText(agoDate);
-        }catch (Exception e) { }
+        }catch (Exception e) { holder.tvDate.setText(""); }
         // Other columns show the map values as they are; a missing key passes null, which the
         // TextView shows as empty.
         holder.tvNoOfCopies.setText(alDCs.get(position).get("total"));
