@@ -112,8 +112,9 @@ public class ViewFeedbackRVAdapter extends RecyclerView.Adapter<ViewFeedbackRVAd
                 String charString = charSequence.toString();
                 // An empty query restores the full list; otherwise an item matches when its
                 // remarks or type contain the query, ignoring case.
+                ArrayList<FeedbackTypes> resultList;
                 if (charString.isEmpty()) {
-                    mFilteredList = alPFeedback1;
+                    resultList = alPFeedback1;
                 } else {
                     ArrayList<FeedbackTypes> filteredList = new ArrayList<>();
                     for (FeedbackTypes al : alPFeedback1) {
@@ -122,10 +123,10 @@ public class ViewFeedbackRVAdapter extends RecyclerView.Adapter<ViewFeedbackRVAd
                             filteredList.add(al);
                         }
                     }
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 //Invoked in the UI thread to publish the filtering results in the user interface.
