@@ -108,7 +108,8 @@ public class ViewPointVerificationRVAdapter extends RecyclerView.Adapter<ViewPoi
 
         // Restores the expand state for this position, because a recycled holder keeps the
         // visibility of whatever row it last showed.
-        if (!expcoll_fg[position]) {
+        final int idx = fullIndex(position);
+        if (!expcoll_fg[idx]) {
             holder.btnCollExp.setBackgroundResource(R.drawable.ic_expand);
             holder.tl.setVisibility(View.GONE);
         } else {
@@ -124,12 +125,12 @@ public class ViewPointVerificationRVAdapter extends RecyclerView.Adapter<ViewPoi
                 // isShown is false when tl or any ancestor is hidden, and in that case the click
                 // expands.
                 if (holder.tl.isShown()) {
-                    expcoll_fg[position] = false;
+                    expcoll_fg[idx] = false;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_expand);
                     slide_up(cnt, holder.tl);
                     holder.tl.setVisibility(View.GONE);
                 } else {
-                    expcoll_fg[position] = true;
+                    expcoll_fg[idx] = true;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_collapse);
                     // Made visible before the slide-down starts, because a GONE view has no size
                     // to animate.
@@ -144,12 +145,12 @@ public class ViewPointVerificationRVAdapter extends RecyclerView.Adapter<ViewPoi
             public void onClick(View view) {
 
                 if (holder.tl.isShown()) {
-                    expcoll_fg[position] = false;
+                    expcoll_fg[idx] = false;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_expand);
                     slide_up(cnt, holder.tl);
                     holder.tl.setVisibility(View.GONE);
                 } else {
-                    expcoll_fg[position] = true;
+                    expcoll_fg[idx] = true;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_collapse);
                     holder.tl.setVisibility(View.VISIBLE);
                     slide_down(cnt, holder.tl);
@@ -158,6 +159,16 @@ public class ViewPointVerificationRVAdapter extends RecyclerView.Adapter<ViewPoi
         });
 
         holder.tvBoysInfo.setText(mFilteredList.get(position).getBoysinfo());
+    }
+
+    private int fullIndex(int position) {
+        PointVerification pv = mFilteredList.get(position);
+        for (int i = 0; i < alPV1.size(); i++) {
+            if (alPV1.get(i) == pv) {
+                return i;
+            }
+        }
+        return position;
     }
 
     /**
@@ -269,10 +280,8 @@ public class ViewPointVerificationRVAdapter extends RecyclerView.Adapter<ViewPoi
                         }
                     }
                 }
-                mFilteredList = filteredList;
-
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
