@@ -47,11 +47,12 @@ public class ViewPromotionDetsCountRVAdapter extends RecyclerView.Adapter<ViewPr
         try {
             // createdon in yyyy-MM-dd is shown as the month abbreviation in the default locale, a
             // comma and a two-digit day, so the year is dropped. A missing or unparsable value
-            // skips setting tvDate.
+            // clears tvDate.
             date = new SimpleDateFormat("yyyy-MM-dd").parse(alPCs.get(position).get("createdon"));
             formattedDate = new SimpleDateFormat("MMM,dd").format(date);
             holder.tvDate.setText(formattedDate);
         } catch (Exception ex) {
+            holder.tvDate.setText("");
         }
 
         holder.tvConstCode.setText(alPCs.get(position).get("constcode"));
