@@ -38,7 +38,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.AgentInfo;
@@ -185,8 +185,8 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
         holder.tvSubscriber.setText(addr);
         holder.search_spinner_agent.setAdapter(adt);
         // agentcode1, agent_name, city_village, area and seleced_data are adapter fields, not
-        // per-row fields. Whatever agent was picked last, in any row, is what the next submit
-        // sends.
+        // per-row fields. The edit button sets them again from its own row's agent spinner
+        // before submitting.
         holder.search_spinner_agent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
@@ -216,7 +216,7 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        ArrayAdapter aa = new ArrayAdapter<String>(cnt, R.layout.spinner_style, subscribes);
+        ArrayAdapter aa = new ArrayAdapter<String>(cnt, R.layout.spinner_style, subscribes != null ? subscribes : new String[0]);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.spStatus.setAdapter(aa);
         // The stored status string is used directly as a spinner position. A value that is not a
@@ -360,7 +360,7 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        if (mFilteredList.get(position).getUsertype().equals("NA")) {
+        if (mFilteredList.get(position).getUsertype() == null || mFilteredList.get(position).getUsertype().equals("NA")) {
             holder.tvUserType.setText("-");
         } else {
             holder.tvUserType.setText(db.getUserTypesByID(mFilteredList.get(position).getUsertype()));
@@ -406,6 +406,14 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                 // This only updates the displayed user type. The value sent to the server is the
                 // matching user_types_id entry.
                 holder.tvUserType.setText(user_types[holder.spUserType.getSelectedItemPosition()]);
+                int agentPos = holder.search_spinner_agent.getSelectedItemPosition();
+                if (agentPos > 0) {
+                    holder.search_spinner_agent.getOnItemSelectedListener().onItemSelected(holder.search_spinner_agent,
+                            holder.search_spinner_agent.getSelectedView(), agentPos, agentPos);
+                } else {
+                    agentcode1 = null;
+                    seleced_data = null;
+                }
                 submitDataToServer(mFilteredList.get(position).getEmp_timestamp(), holder.etImpRemarks.getText()
                         .toString(), holder.etReason.getText().toString(), holder.tvDeliveryDate.getText().toString(),
                         mStatus,
@@ -414,8 +422,9 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                         inc_reason_ids[holder.spIncReason.getSelectedItemPosition()]);
             }
         });
-        // expcoll_fg is indexed by position in mFilteredList and sized from the list given to the
-        // constructor. It keeps each row's expanded state across recycling.
+        // expcoll_fg is indexed by position in mFilteredList and sized from the current list; a
+        // new filter result starts every row collapsed. It keeps each row's expanded state across
+        // recycling.
         if (expcoll_fg[position] == false) {
             holder.btnCollExp.setBackgroundResource(R.drawable.ic_expand);
             holder.tl.setVisibility(View.GONE);
@@ -466,10 +475,11 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<PromotionCopies> result;
                 // An empty query restores the full list. Otherwise the village is matched
                 // case-insensitively, but the subscription name is matched case-sensitively.
                 if (charString.isEmpty()) {
-                    mFilteredList = alPCs1;
+                    result = alPCs1;
                 } else {
                     ArrayList<PromotionCopies> filteredList = new
                             ArrayList<>();
@@ -479,10 +489,10 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                             filteredList.add(androidVersion);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -491,6 +501,7 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                 // The filtered list replaces mFilteredList, so every position-based lookup in
                 // onBindViewHolder refers to it from now on.
                 mFilteredList = (ArrayList<PromotionCopies>) filterResults.values;
+                expcoll_fg = new boolean[mFilteredList.size()];
                 notifyDataSetChanged();
             }
         };
@@ -530,7 +541,7 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
     }
 
     /**
-     * This posts one row's edits. The ProgressDialog is hidden only in the success listener.
+     * This posts one row's edits. The ProgressDialog is hidden when the request succeeds or fails.
      */
     private void submitDataToServer(final String emp_timestamp, final String imp_remarks, final String reason,
                                     final String d_date,
@@ -539,7 +550,7 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
         pd.setTitle("Please wait, Data is being loaded.");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue rq = Volley.newRequestQueue(cnt);
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         String url = "https://apps.newsportal.example/portal_apps/mobile/mobile_update_promotion_details";
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -555,6 +566,7 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pd.dismiss();
                 Toast.makeText(cnt, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -563,6 +575,7 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                 // getParams runs when Volley builds the request, and it reads agentcode1 and
                 // seleced_data at that moment.
                 Map<String, String> params = new HashMap<>();
+                JSONArray jsonArray = new JSONArray();
                 try {
                     JSONObject jsonObject1 = new JSONObject();
                     // The row shows "--Select Date--" for the 1970-01-01 placeholder, and the
@@ -601,10 +614,11 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                         jsonObject1.put("rid", preason);
                         jsonObject1.put("reason", reason);
                     }
-                    // The object is added to the array last. If any put above throws, the catch
-                    // swallows it and the request still goes out with an empty array "[]".
+                    // The object is added to the array last. If any put above throws, the request
+                    // fails and the error listener reports it.
                     jsonArray.put(jsonObject1);
                 } catch (Exception e) {
+                    throw new AuthFailureError("" + e.getMessage());
                 }
                 // The server receives one JSON array holding a single object, plus emp_timestamp
                 // repeated as a separate form field.
