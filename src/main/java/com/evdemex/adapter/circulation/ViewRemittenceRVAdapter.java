@@ -65,10 +65,7 @@ public class ViewRemittenceRVAdapter extends RecyclerView.Adapter<ViewRemittence
 
         // Details show only when this position was expanded and no search has run since the last
         // details click.
-        if (expcoll_fg[position] && search_fg) {
-            holder.tvRemitaceDetails.setVisibility(View.VISIBLE);
-        } else
-            holder.tvRemitaceDetails.setVisibility(View.GONE);
+        holder.tvRemitaceDetails.setVisibility(View.GONE);
 
         holder.tvDetails.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,6 +172,9 @@ public class ViewRemittenceRVAdapter extends RecyclerView.Adapter<ViewRemittence
             }
         });
 
+        if (expcoll_fg[position] && search_fg)
+            holder.tvDetails.callOnClick();
+
         holder.tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,16 +238,15 @@ public class ViewRemittenceRVAdapter extends RecyclerView.Adapter<ViewRemittence
                         }
                     }
                 }
-                mFilteredList = filteredList;
-
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 mFilteredList = (ArrayList<Remittence>) filterResults.values;
+                expcoll_fg = new boolean[rts1.size()];
                 notifyDataSetChanged();
             }
         };
