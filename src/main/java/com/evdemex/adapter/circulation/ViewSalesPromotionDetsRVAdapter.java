@@ -39,7 +39,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.AgentInfo;
@@ -197,16 +197,9 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int posit, long id) {
                 if (posit != 0) {
-                    holder.tvAgentDet.setText(dis_name[posit]);
-                    String col_am[] = dis_name[posit].split("-");
-                    agent_name = col_am[1].trim();
-                    agentcode1 = col_am[0].trim();
-                    for(AgentInfo info:alAgnetInfo){
-                        if(col_am[0].trim().equals(info.getAgent_name())){
-                            city_village=info.getVillagename();
-                            area=info.getHabitationName();
-                            seleced_data=info;
-                        }
+                    select_row_agent(holder, posit);
+                    if (seleced_data != null) {
+                        holder.tvAgentDet.setText(seleced_data.getAgentCodeAgentName());
                     }
                 }
             }
@@ -250,7 +243,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         holder.tvSubVillage.setText(mFilteredList.get(position).getSub_village());
         holder.tvBookingDate.setText(mFilteredList.get(position).getBookingdate());
         holder.tvStartDate.setText(mFilteredList.get(position).getStartdate());
-        holder.tvStatus.setText(mFilteredList.get(position).getStatus().equals("1")?"Subscribed":"Not Subscribed");
+        holder.tvStatus.setText("1".equals(mFilteredList.get(position).getStatus())?"Subscribed":"Not Subscribed");
         holder.tvFollowUpDate.setText(mFilteredList.get(position).getFollowUpDate());
         holder.tvFollowUpDate.setVisibility(View.GONE);
 
@@ -389,7 +382,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
 
             }
         });
-        if(mFilteredList.get(position).getUsertype().equals("NA")){
+        if(mFilteredList.get(position).getUsertype()==null || mFilteredList.get(position).getUsertype().equals("NA")){
             holder.tvUserType.setText("-");
         }else {
             holder.tvUserType.setText(db.getUserTypesByID(mFilteredList.get(position).getUsertype()));
@@ -417,6 +410,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         holder.tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                select_row_agent(holder, holder.search_spinner_agent.getSelectedItemPosition());
                 JSONObject jsndata = null;
                 if(etype.equals("2")){
                     JSONObject jsn=null;
@@ -428,7 +422,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
                     }
                     jsndata = jsn;
                 }
-                if(etype.equals("3")){
+                else if(etype.equals("3")){
                     JSONObject jsn=null;
                     try {
                         jsn = new JSONObject();
@@ -444,6 +438,8 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
                         jsn.put("sptlremarks", holder.etSptlRemarks.getText().toString());
                         jsn.put("sptlstatus", sptl_type[holder.spSptlStatus.getSelectedItemPosition()]);
                     } catch (Exception e) {
+                        Toast.makeText(cnt, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     jsndata = jsn;
                 }
@@ -469,6 +465,8 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
                         jsn.put("imp_remarks", holder.etImpRemarks.getText().toString());
                         jsn.put("imp_status", imp_type[holder.spImpStatus.getSelectedItemPosition()]);
                     } catch (Exception e) {
+                        Toast.makeText(cnt, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     jsndata = jsn;
                 }
@@ -546,8 +544,9 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<PromotionCopies> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = alPCs1;
+                    result = alPCs1;
                 } else {
                     ArrayList<PromotionCopies> filteredList = new ArrayList<>();
                     for (PromotionCopies pc : alPCs1) {
@@ -557,10 +556,10 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
                             filteredList.add(pc);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -689,7 +688,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         pd.setTitle("Please wait, Data is being loaded.");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue requestQueue = Volley.newRequestQueue(cnt);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.publisher.example/news_apps/mobile/mobile_update_promotion_details", new Response.Listener<String>() {
             public void onResponse(String response) {
                 pd.hide();
@@ -776,6 +775,24 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         }
         cnt.startActivity(intent);
     }
+    private void select_row_agent(CollectionViewHolder holder, int posit) {
+        agentcode1 = null;
+        seleced_data = null;
+        int cp = holder.spConstituency.getSelectedItemPosition();
+        if (posit <= 0 || cp < 0) {
+            return;
+        }
+        ArrayList<AgentInfo> rowAgents = db.getPromotionalDetWithStatus1(constituency_id[cp]);
+        if (rowAgents == null || posit > rowAgents.size()) {
+            return;
+        }
+        seleced_data = rowAgents.get(posit - 1);
+        String col_am[] = seleced_data.getAgentCodeAgentName().split("-");
+        agent_name = col_am[1].trim();
+        agentcode1 = col_am[0].trim();
+        city_village = seleced_data.getVillagename();
+        area = seleced_data.getHabitationName();
+    }
     private void agent_details_update(Spinner sp_all,String cons_id) {
         alAgnetInfo= db.getPromotionalDetWithStatus1(cons_id);
         if (alAgnetInfo != null) {
@@ -807,7 +824,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         pd.setTitle("Please wait, Data is being loaded.");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue requestQueue = Volley.newRequestQueue(cnt);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.publisher.example/news_apps/mobile/mobile_update_promotion_details", new Response.Listener<String>() {
             public void onResponse(String response) {
                 pd.hide();
@@ -815,6 +832,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
+                pd.dismiss();
                 Toast.makeText(cnt, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
