@@ -170,9 +170,10 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
 
 
         CollectionViewHolder filterViewHolder = holder;
+        final int flag = flagIndex(position);
 
         // Restore the expanded/collapsed state of this row
-        if (!expcoll_fg[position]) {
+        if (!expcoll_fg[flag]) {
             // Both branches reset the button and the panel, because a recycled holder may still
             // show another row's state.
             filterViewHolder.btnCollExp.setBackgroundResource(R.drawable.ic_expand);
@@ -183,19 +184,19 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
         }
 
         // The "more" text and the arrow button toggle the panel identically. The flag is indexed
-        // by position in the current filtered list, not by record.
+        // by the record's position in the full list, not in the filtered list.
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // isShown is false when the panel is GONE, so a collapsed row always takes the
                 // expand branch.
                 if (holder.tl.isShown()) {
-                    expcoll_fg[position] = false;
+                    expcoll_fg[flag] = false;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_expand);
                     slide_up(cnt, holder.tl);
                     holder.tl.setVisibility(View.GONE);
                 } else {
-                    expcoll_fg[position] = true;
+                    expcoll_fg[flag] = true;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_collapse);
                     // Made visible before the slide starts so the panel is laid out while it
                     // animates.
@@ -208,12 +209,12 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
             @Override
             public void onClick(View view) {
                 if (holder.tl.isShown()) {
-                    expcoll_fg[position] = false;
+                    expcoll_fg[flag] = false;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_expand);
                     slide_up(cnt, holder.tl);
                     holder.tl.setVisibility(View.GONE);
                 } else {
-                    expcoll_fg[position] = true;
+                    expcoll_fg[flag] = true;
                     holder.btnCollExp.setBackgroundResource(R.drawable.ic_collapse);
                     holder.tl.setVisibility(View.VISIBLE);
                     slide_down(cnt, holder.tl);
@@ -227,6 +228,14 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
         return mFilteredList.size();
     }
 
+    private int flagIndex(int position) {
+        StallVerification sv = mFilteredList.get(position);
+        for (int i = 0; i < alSV1.size(); i++) {
+            if (alSV1.get(i) == sv) return i;
+        }
+        return position;
+    }
+
     @Override
     public Filter getFilter() {
         return new Filter() {
@@ -234,8 +243,9 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list itself, not a copy.
+                ArrayList<StallVerification> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = alSV1;
+                    result = alSV1;
                 } else {
                     ArrayList<StallVerification> filteredList = new ArrayList<>();
                     for (StallVerification adb : alSV1) {
@@ -248,10 +258,10 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
                     }
                     // A filtered list is never longer than alSV1, so positions stay within the
                     // expand flag array.
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
             @Override
