@@ -967,6 +967,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         return ac;
 
     }
@@ -3405,12 +3406,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             // Select All Query
             selectQuery = "SELECT  a.*," +
                     "(SELECT prior_to_bill FROM tb_agent_details where agent_name=a.agent_code) as agentname," +
-                    "(SELECT habitationname FROM 'tb_geoinfo' where habitationcode in (select habitationcode from tb_agent_details where agent_name = a.agent_code )) as hbname" +
+                    "(SELECT habitationname FROM 'tb_geoinfo' where habitationcode in (select collected_amount from tb_agent_details where agent_name = a.agent_code )) as hbname" +
                     " FROM tb_agent_collection a where is_uploaded='yes' order by id desc;";
         } else {
             selectQuery = "SELECT  a.*," +
                     "(SELECT prior_to_bill FROM tb_agent_details where agent_name=a.agent_code) as agentname," +
-                    "(SELECT habitationname FROM 'tb_geoinfo' where habitationcode in (select habitationcode from tb_agent_details where agent_name = a.agent_code )) as hbname FROM tb_agent_collection a where is_uploaded='yes' and agent_code=? order by id desc;";
+                    "(SELECT habitationname FROM 'tb_geoinfo' where habitationcode in (select collected_amount from tb_agent_details where agent_name = a.agent_code )) as hbname FROM tb_agent_collection a where is_uploaded='yes' and agent_code=? order by id desc;";
             selectArgs = new String[]{b};
         }
         SQLiteDatabase db = this.getWritableDatabase();
@@ -3573,13 +3574,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             selectQuery = "SELECT  a.*," +
                     "(SELECT prior_to_bill FROM tb_agent_details where agent_name=a.agent_code) as agentname," +
                     "(SELECT habitationname FROM 'tb_geoinfo' where habitationcode in " +
-                    "(select habitationcode from tb_agent_details where agent_name = a.agent_code )) as hbname " +
+                    "(select collected_amount from tb_agent_details where agent_name = a.agent_code )) as hbname " +
                     "FROM tb_agent_collection a where is_uploaded='yes' order by id desc;";
         } else {
             selectQuery = "SELECT  a.*," +
                     "(SELECT prior_to_bill FROM tb_agent_details where agent_name=a.agent_code) as agentname," +
                     "(SELECT habitationname FROM 'tb_geoinfo' where habitationcode in " +
-                    "(select habitationcode from tb_agent_details where agent_name = a.agent_code )) as hbname " +
+                    "(select collected_amount from tb_agent_details where agent_name = a.agent_code )) as hbname " +
                     "FROM tb_agent_collection a where is_uploaded='yes' and agent_code=? order by id desc;";
             // The agent code is bound as a parameter rather than joined into the SQL text.
             selectionArgs = new String[]{agent_id};
@@ -4615,6 +4616,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 "payment_mode,image,sent_opt,opt,followup_date,remarks,image_path,record_id,is_uploaded,instrument_no," +
                 "payment_bank,payment_date,net_balance,amount,offline_type,unit_code,lat,lng,collection_type_dname,payment_mode_dname) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
+        try {
         for (AgentCollection group : spinnerIndex) {
             // bindString throws IllegalArgumentException on null. Every getter must return a
             // non-null string, or the exception leaves the loop before setTransactionSuccessful
@@ -4653,8 +4655,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             statement.execute();
         }
         db.setTransactionSuccessful();
-
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
 
         long end = System.currentTimeMillis();
