@@ -68,9 +68,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     private void showNotification(String message, Intent intent) {
 
         // Every notification uses request code 0. Intents for the same activity compare equal
-        // because extras are ignored, so FLAG_CANCEL_CURRENT cancels the PendingIntent of an
+        // because extras are ignored, so FLAG_UPDATE_CURRENT reuses the PendingIntent of an
         // earlier notification for that activity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle()
                 .bigText(this.message)
                 .setBigContentTitle(this.title)
