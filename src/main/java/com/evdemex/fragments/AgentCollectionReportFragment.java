@@ -31,8 +31,7 @@ public class AgentCollectionReportFragment extends Fragment {
     LinearLayoutManager layoutManager;
     ViewAgentCollectionReportsRVAdapter mAdapter;
     /**
-     * These are fields, not locals. Each onCreateView call adds onto whatever an earlier call left
-     * in them.
+     * These are fields, not locals. Each onCreateView call resets them to zero before summing.
      */
     Double tot_bal=0.0,amt_collected=0.0;
 
@@ -59,6 +58,8 @@ public class AgentCollectionReportFragment extends Fragment {
         }else
             Toast.makeText(getActivity(), "No Data found",Toast.LENGTH_LONG).show();
 
+        tot_bal=0.0;
+        amt_collected=0.0;
         if (alBInfoSettlements!=null) {
             for (BalanceInfo value:alBInfoSettlements){
                 // Null values are skipped. A non-numeric string throws NumberFormatException here,
