@@ -34,8 +34,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewDropCopiesRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -312,7 +312,7 @@ public class ViewDropDetailsFragment extends Fragment {
         SharedPreferences preferences;
         preferences = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         String emp_id = preferences.getString("empid", "-");
-        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        final RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         StringRequest request = new StringRequest(Request.Method.GET, "http://apps.publisher.example/mobile_apps/Jsons/Drops/final/" + emp_id + ".json"
                 , new Response.Listener<String>() {
@@ -377,7 +377,7 @@ public class ViewDropDetailsFragment extends Fragment {
                         db.syncDropCopiesData(alDropCopies);
                     }
 
-                    pd.hide();
+                    pd.dismiss();
                     alDropCopies = db.getDropCopies("yes");
                     if (alDropCopies != null) {
                         mAdapter = new ViewDropCopiesRVAdapter(getActivity(), alDropCopies, ViewDropDetailsFragment.this);
@@ -386,14 +386,16 @@ public class ViewDropDetailsFragment extends Fragment {
                         Toast.makeText(getActivity(), "No Data found", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    // response could not be processed; errors are ignored
+                    // response could not be processed
+                    pd.dismiss();
+                    Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_LONG).show();
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
             }
         }) {
             @Override
