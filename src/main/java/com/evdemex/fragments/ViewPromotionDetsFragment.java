@@ -33,8 +33,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewPromotionDetsRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -251,7 +251,7 @@ public class ViewPromotionDetsFragment extends Fragment {
                     Toast.makeText(getActivity(), "Select To Date.", Toast.LENGTH_LONG).show();
                 } else {
                     String c_code = "All";
-                    if (!spConstituency.getSelectedItem().toString().contains("Select")) {
+                    if (spConstituency.getSelectedItem() != null && !spConstituency.getSelectedItem().toString().contains("Select")) {
                         c_code = spConstituency.getSelectedItem().toString().split(":")[0].trim();
                     }
 
@@ -328,7 +328,7 @@ public class ViewPromotionDetsFragment extends Fragment {
 
         String url = "http://apps.news-portal.example/portal_apps/Jsons/Promotion/final/"+empid+".json";
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest ajob = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -433,12 +433,15 @@ public class ViewPromotionDetsFragment extends Fragment {
                     }
 
                 } catch (Exception e) {
+                    pd.dismiss();
+                    Toast.makeText(getActivity(), "Unable to load data.", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.hide();
+                Toast.makeText(getActivity(), "Unable to load data. Showing saved data.", Toast.LENGTH_LONG).show();
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -461,6 +464,9 @@ public class ViewPromotionDetsFragment extends Fragment {
         spSort.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (al == null || mAdapter == null) {
+                    return;
+                }
                 String text = spSort.getSelectedItem().toString();
                 switch (text) {
                     case "City or Village":
