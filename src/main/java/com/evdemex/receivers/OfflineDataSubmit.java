@@ -28,7 +28,7 @@ public class OfflineDataSubmit extends BroadcastReceiver {
 
     private void checkDBRecords() {
         DatabaseHandler db = new DatabaseHandler(context);
-        if(db.getAllAgentCollection("no")!=null){
+        if(db.getAllAgentCollection("no")!=null && db.getAllAgentCollection("no").size()>0){
             if (db.getAllAgentCollection("no").size()>0){
                 Intent intent = new Intent(context.getApplicationContext(), OfflineDataSubmitDashboardActivity.class);
                 intent.putExtra("from","receiver");
