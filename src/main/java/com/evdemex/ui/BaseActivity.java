@@ -69,6 +69,7 @@ public class BaseActivity extends  AppCompatActivity {
             progressDialog.setCancelable(true);
             progressDialog.show();
         } catch (Exception e) {
+            progressDialog = null;
             fallbackProgressDialog = new ProgressDialog(this);
             fallbackProgressDialog.setTitle("Please wait,App is being loaded.");
             fallbackProgressDialog.show();
@@ -78,9 +79,9 @@ public class BaseActivity extends  AppCompatActivity {
 
  protected void hideDialogBox() {
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         } else {
-            fallbackProgressDialog.hide();
+            fallbackProgressDialog.dismiss();
         }
     }
 
