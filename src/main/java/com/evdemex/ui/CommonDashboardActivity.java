@@ -35,9 +35,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
@@ -197,6 +197,8 @@ public class CommonDashboardActivity extends BaseActivity  {
         tvRemarks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tokes == null || tokes.length < 2)
+                    return;
                 Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
                 i.putExtra("url", "http://apps.portal.example/portal_apps/" + tokes[1] + "/mob_viewRemarks?");
                 i.putExtra("title", tokes[1].substring(0, 1).toUpperCase() + tokes[1].substring(1));
@@ -297,6 +299,7 @@ public class CommonDashboardActivity extends BaseActivity  {
 
             }
         } catch (Exception e) {
+            Toast.makeText(CommonDashboardActivity.this, "Unable to load menu", Toast.LENGTH_LONG).show();
         }
 
 
@@ -559,7 +562,7 @@ public class CommonDashboardActivity extends BaseActivity  {
 
     private void submitDataToServer() {
         jsonArray = new JSONArray();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/mobile_remittence",
 
                 new Response.Listener<String>() {
@@ -608,15 +611,18 @@ public class CommonDashboardActivity extends BaseActivity  {
     }
 
     private void getRemarksCount() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/remarksData",
 
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         tokes = response.split("-");
-                        if (Integer.parseInt(tokes[0]) > 0)
-                            tvRemarks.setVisibility(View.VISIBLE);
+                        try {
+                            if (tokes.length > 1 && Integer.parseInt(tokes[0]) > 0)
+                                tvRemarks.setVisibility(View.VISIBLE);
+                        } catch (NumberFormatException e) {
+                        }
 
                     }
                 }, new Response.ErrorListener() {
@@ -639,7 +645,7 @@ public class CommonDashboardActivity extends BaseActivity  {
     }
 
     private void getCirData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/cirdata_by_empid",
 
                 new Response.Listener<String>() {
@@ -874,7 +880,7 @@ public class CommonDashboardActivity extends BaseActivity  {
 
     private void submitDataToServer1() {
         jsonArray = new JSONArray();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/mobile_collection",
 
                 new Response.Listener<String>() {
@@ -999,6 +1005,7 @@ public class CommonDashboardActivity extends BaseActivity  {
                 intent.putExtra("from", "dash");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
+                return;
             }
         }
 
