@@ -39,9 +39,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.ui.circulation.AutoSyncActivity;
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity  {
             TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.YELLOW);
             snackbar.show();
-            if (pref.getString("empid", "no").equals(etUserName.getText().toString()) && pref.getString("password", "no").equals(etPassword.getText().toString())) {
+            if (pref.contains("password") && pref.getString("empid", "no").equals(etUserName.getText().toString()) && pref.getString("password", "no").equals(etPassword.getText().toString())) {
                 startActivity(new Intent(getApplicationContext(), CommonDashboardActivity.class));
                 finish();
             } else {
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity  {
     private void checkUser() {
         showDialogBox();
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/mobile/user_exist_imei_v1", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -423,6 +423,7 @@ public class LoginActivity extends BaseActivity  {
                     }
                 } catch (Exception e) {
                     CrashAnalyticsLogException(e);
+                    Toast.makeText(getApplicationContext(), "Server issue : " + e, Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -454,7 +455,7 @@ public class LoginActivity extends BaseActivity  {
     }
 
     private void getPermission() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/mobile/permissions", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -496,6 +497,7 @@ public class LoginActivity extends BaseActivity  {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogBox();
+                Toast.makeText(getApplicationContext(), "Server issue : " + error, Toast.LENGTH_SHORT).show();
                 CrashAnalyticsLogException(error);
             }
         }) {
@@ -524,6 +526,6 @@ public class LoginActivity extends BaseActivity  {
     private void hideSoftKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(
                 INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(rl_parent.getWindowToken(), 0);
     }
 }
