@@ -59,6 +59,8 @@ public class CollectionRemittanceTest {
     @Test
     public void onlineCollectionIsCheckedThenReachesTheBackEndAndIsMarkedUploaded() throws Exception {
         Activity add = Phone.openMenu(Phone.signIn("1001", "cir123"), "Agent Collection", R.id.tvMenuAdd);
+        add.findViewById(R.id.btnOPT).performClick();
+        assertEquals("Please select Agent.", ShadowToast.getTextOfLatestToast());
         pick(add, R.id.search_spinner_agent, "A1003");
         assertEquals(R.drawable.bg_red_line, shadowOf(add.findViewById(R.id.etPreBalance).getBackground()).getCreatedFromResId());
         add.findViewById(R.id.btnSubmit).performClick();

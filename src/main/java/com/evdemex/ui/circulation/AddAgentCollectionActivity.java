@@ -47,7 +47,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
@@ -175,7 +175,7 @@ public class AddAgentCollectionActivity extends BaseActivity {
         tvFUD = (TextView) findViewById(R.id.tvFUD);
         tvPamentDate = (TextView) findViewById(R.id.tvPamentDate);
         tvDate = (TextView) findViewById(R.id.tvDate);
-        tvDate.setText(newCalendar.get(Calendar.YEAR) + "-" + (newCalendar.get(Calendar.MONTH) + 1) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH));
+        tvDate.setText(String.format(Locale.US, "%04d-%02d-%02d", newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH) + 1, newCalendar.get(Calendar.DAY_OF_MONTH)));
         spNum = (Spinner) findViewById(R.id.spNum);
         spConversionStatus = (Spinner) findViewById(R.id.spConversionStatus);
         spPaymentMode = (Spinner) findViewById(R.id.spPaymentMode);
@@ -424,7 +424,7 @@ public class AddAgentCollectionActivity extends BaseActivity {
         btnOPT.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!spNum.getSelectedItem().toString().contains("Select")) {
+                if (spNum.getSelectedItem() != null && !spNum.getSelectedItem().toString().contains("Select")) {
                     if (NetworkUtil.getConnectivityStatusString(AddAgentCollectionActivity.this).equals("Wifi enabled")) {
                         if (etAmount.getText().toString() != null && etAmount.getText().toString().length() > 0) {
                             otp_send(spNum.getSelectedItem().toString());
@@ -555,7 +555,7 @@ public class AddAgentCollectionActivity extends BaseActivity {
 
         jsonArray = new JSONArray();
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue mRequestQueue = AppController.getInstance().getRequestQueue();
 
         StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/mobile/mobile_collection",
                 new Response.Listener<String>() {
@@ -575,14 +575,15 @@ public class AddAgentCollectionActivity extends BaseActivity {
 
                         db.removeImage(DatabaseHandler.TB_AGENT_COLLECTION, emp_id + "_" + record_id);
 
-                        pd.hide();
+                        pd.dismiss();
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Data is not submitted. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -620,7 +621,7 @@ public class AddAgentCollectionActivity extends BaseActivity {
                     jsonObj.put("empid_timestamp", emp_id + "_" + record_id);
                     jsonObj.put("lat", lat);
                     jsonObj.put("lng", lng);
-                    jsonArray.put(jsonObj);
+                    jsonArray = new JSONArray().put(jsonObj);
 
                 } catch (Exception e) {
                 }
@@ -818,7 +819,9 @@ public class AddAgentCollectionActivity extends BaseActivity {
             cursor.close();
 
             photo = BitmapFactory.decodeFile(picturePath);
-            img = getStringImage(photo);
+            if (photo != null) {
+                img = getStringImage(photo);
+            }
 
             return null;
         }
@@ -879,7 +882,7 @@ public class AddAgentCollectionActivity extends BaseActivity {
 
         jsonArray = new JSONArray();
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue mRequestQueue = AppController.getInstance().getRequestQueue();
 
         StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/ajax/ajax_mob_send_otp/",
                 new Response.Listener<String>() {
