@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.DailyIntentRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -218,7 +218,7 @@ public class AddDailyIntentActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
                         try {
 
                             if (totalagents == Integer.parseInt(response)) {
@@ -235,7 +235,8 @@ public class AddDailyIntentActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        pd.hide();
+                        pd.dismiss();
+                        Toast.makeText(getApplicationContext(), "Please submit data again.", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -254,7 +255,7 @@ public class AddDailyIntentActivity extends BaseActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
     }
 
