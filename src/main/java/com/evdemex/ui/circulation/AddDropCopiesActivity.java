@@ -36,8 +36,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
@@ -462,6 +462,10 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
     }
 
     public void submitDataToServer(View v) {
+        if (user_type_ids == null) {
+            showMessage(getApplicationContext(), "Please sync. data");
+            return;
+        }
         utype_id = user_type_ids[spUserType.getSelectedItemPosition()];
         validation();
     }
@@ -471,6 +475,8 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
             Toast.makeText(this, "Please enter Agent Code.", Toast.LENGTH_SHORT).show();
         } else if (etAgentName.getText().toString().contains("Select Agent")) {
             Toast.makeText(this, "Please enter Agent Code.", Toast.LENGTH_SHORT).show();
+        } else if (gi == null) {
+            Toast.makeText(this, "Please select Agent.", Toast.LENGTH_SHORT).show();
         } else if (etStreet.getText().toString().isEmpty()) {
             Toast.makeText(this, "Street should not be empty", Toast.LENGTH_SHORT).show();
         } else if (etSubscriberName.getText().toString().isEmpty()) {
@@ -549,12 +555,12 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
         pd.setTitle("Please wait,data is being submitted.");
         pd.show();
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/portal_apps/ajax/mobile_getAgentinfo",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
                         try {
 
                             JSONArray ja = new JSONArray(response);
@@ -565,12 +571,13 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
 
 
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Agent details not found.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         })
@@ -582,7 +589,7 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
 
                 SharedPreferences sp = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-                params.put("agentcode",lst.get(spinner.getSelectedItemPosition()).toString());
+                params.put("agentcode",spinner.getSelectedItem().toString().split(":")[0].trim());
 
                 return params;
             }
@@ -597,36 +604,42 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
         pd.setTitle("Please wait,data is being submitted.");
         pd.show();
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/portal_apps/ajax/mobile_agentcode_by_agencyname",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
                         try {
                             JSONArray ja = new JSONArray(response);
-                            lst.clear();
-                            agentname.clear();
-                            lst.add("Select Agent");
-                            agentname.add("Select Agent");
-                            hcode = new String[ja.length() + 1];
+                            List<String> newLst = new ArrayList<>();
+                            List<String> newAgentname = new ArrayList<>();
+                            newLst.add("Select Agent");
+                            newAgentname.add("Select Agent");
+                            String[] newHcode = new String[ja.length() + 1];
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject jo = ja.getJSONObject(i);
-                                lst.add(jo.getString("agentcode"));
-                                agentname.add(jo.getString("agentcode") + " : " + jo.getString("agentname") + " : " + jo.getString("habitationname") + " : " + jo.getString("villagename"));
-                                hcode[i + 1] = jo.getString("habitationcode");
+                                newLst.add(jo.getString("agentcode"));
+                                newAgentname.add(jo.getString("agentcode") + " : " + jo.getString("agentname") + " : " + jo.getString("habitationname") + " : " + jo.getString("villagename"));
+                                newHcode[i + 1] = jo.getString("habitationcode");
                             }
+                            lst.clear();
+                            lst.addAll(newLst);
+                            agentname.clear();
+                            agentname.addAll(newAgentname);
+                            hcode = newHcode;
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                                     AddDropCopiesActivity.this, R.layout.support_simple_spinner_dropdown_item, agentname);
                             spinner.setAdapter(adapter);
 
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Unable to load agent list.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         })
@@ -654,12 +667,12 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
         pd.setTitle("Please wait,data is being submitted.");
         pd.show();
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/portal_apps/mobile/mobile_dropcopies",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
                         if (response.length() > 0) {
                             OfflineStorage();
@@ -671,7 +684,7 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         })
@@ -784,7 +797,7 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
 
     private void hideSoftKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
