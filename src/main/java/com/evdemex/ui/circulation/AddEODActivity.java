@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.AddEODRVAdapter;
 import com.evdemex.models.circulation.CirEod;
@@ -91,6 +91,7 @@ public class AddEODActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Failed to load data: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         rvPlannings.setAdapter(new AddEODRVAdapter(AddEODActivity.this, lstCirEODs));
@@ -118,7 +119,7 @@ public class AddEODActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
     }
 
