@@ -176,6 +176,7 @@ public class AddEmpWTargetActivity extends BaseActivity implements View.OnFocusC
 
             @Override
             public void notifyError(VolleyError error) {
+                Toast.makeText(AddEmpWTargetActivity.this, "Request failed. Please try again.", Toast.LENGTH_LONG).show();
             }
         };
     }
