@@ -18,7 +18,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.AgentInfo;
@@ -115,6 +115,7 @@ public class AddFeedBackActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 hideDialogBox();
                 CrashAnalyticsLogException(error);
+                showMessage(AddFeedBackActivity.this, "Feedback could not be submitted. Please try again.");
             }
         }) {
             @Override
@@ -131,7 +132,7 @@ public class AddFeedBackActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override
