@@ -21,7 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.ui.BaseActivity;
 import com.evdemex.utils.Constants;
@@ -108,7 +108,7 @@ public class AddFieldStaffEodActivity extends BaseActivity {
     }
 
     private void getWorkTypes() {
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.GET, Constants.WORK_TYPE, new Response.Listener<String>() {
+        AppController.getInstance().getRequestQueue().add(new StringRequest(Request.Method.GET, Constants.WORK_TYPE, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -160,7 +160,7 @@ public class AddFieldStaffEodActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override
