@@ -19,7 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.ui.BaseActivity;
 import com.evdemex.utils.Constants;
@@ -129,7 +129,7 @@ public class AddPromotionActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override
