@@ -30,7 +30,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
@@ -486,7 +486,7 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
         pd.setTitle("Please wait, RR is being sent...");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue rq1 = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq1 = AppController.getInstance().getRequestQueue();
         StringRequest sr1 = new StringRequest(Request.Method.POST, "http://apps.promotions.example/promo_apps/ajax/ajax_mob_send_otp/",
                 new Response.Listener<String>() {
                     public void onResponse(String rsp) {
@@ -536,7 +536,7 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
         pd.setTitle("Please wait, data is being submitted.");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue rq1 = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq1 = AppController.getInstance().getRequestQueue();
         StringRequest sr1 = new StringRequest(Request.Method.POST, "http://apps.promotions.example/promo_apps/mobile/mobile_promotion_det",
                 new Response.Listener<String>() {
                     public void onResponse(String rsp) {
@@ -544,14 +544,15 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
                         if (rsp.length() > 2) {
                             db.updatePromotionDets(rsp, "yes");
                         }
-                        pd.hide();
+                        pd.dismiss();
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Data submission failed. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -601,10 +602,11 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
                     jo.put("usertype", user_types_id[spUserType.getSelectedItemPosition()]);
                     jo.put("increasing_reason", inc_reason_id[spIncReason.getSelectedItemPosition()]);
                     jo.put("emp_timestamp", empid + "_" + record_id);
-                    jo.put("followupdate","1970-01-01");
+                    jo.put("followupdate", getFollowUpDate());
 
                     jsonArray.put(jo);
                 } catch (Exception ex) {
+                    throw new AuthFailureError(ex.getMessage());
                 }
                 params.put("collection_data", jsonArray.toString());
                 params.put("empid", empid);
@@ -614,6 +616,11 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
         };
         rq1.add(sr1);
 
+    }
+
+    private String getFollowUpDate() {
+        String d = tvFollowUpDate.getText().toString();
+        return d.matches("\\d{4}-\\d{2}-\\d{2}") ? d : "1970-01-01";
     }
 
     private void getLocation() {
@@ -676,7 +683,7 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
         copies.setLat(lat);
         copies.setLng(lng);
         copies.setEmp_timestamp(empid + "_" + record_id);
-        copies.setFollowUpDate("1970-01-01");
+        copies.setFollowUpDate(getFollowUpDate());
         copies.setCity_village(etCityVillage.getText().toString());
         copies.setArea(etArea.getText().toString());
 
