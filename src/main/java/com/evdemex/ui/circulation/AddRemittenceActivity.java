@@ -42,7 +42,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
@@ -132,7 +132,7 @@ public class AddRemittenceActivity extends BaseActivity {
         tvClose = findViewById(R.id.tvClose);
 
 
-        String today = newCalendar.get(Calendar.YEAR) + "-" + (newCalendar.get(Calendar.MONTH) + 1) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH);
+        String today = String.format(Locale.US, "%04d-%02d-%02d", newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH) + 1, newCalendar.get(Calendar.DAY_OF_MONTH));
         tvDate.setText(today);
 
         etAmount = findViewById(R.id.etAmount);
@@ -349,6 +349,11 @@ public class AddRemittenceActivity extends BaseActivity {
             Toast.makeText(this,"Please select Payment Mode.",Toast.LENGTH_SHORT).show();
         }
 
+        if(confirm && spPaymentBank.getSelectedItem() == null){
+            confirm = false;
+            Toast.makeText(this,"Payment bank list is empty. Please sync. data",Toast.LENGTH_SHORT).show();
+        }
+
 
         if(confirm){
             String msg = "Total Amount : "+etAmount.getText().toString()
@@ -393,7 +398,7 @@ public class AddRemittenceActivity extends BaseActivity {
         pd.setTitle("Please wait, data is being submitted.");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.newspaper.example/circulation_apps/mobile/mobile_remittence",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -415,7 +420,7 @@ public class AddRemittenceActivity extends BaseActivity {
                 SharedPreferences sp = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
                 String empid = sp.getString("empid","-");
                 db.removeImage(DatabaseHandler.TB_AGENT_REMITTENCE,empid+"_"+record_id);
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(),"Data is submitted successfully.",Toast.LENGTH_SHORT).show();
 
                 finish();
@@ -426,7 +431,8 @@ public class AddRemittenceActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Data could not be submitted. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -456,6 +462,7 @@ public class AddRemittenceActivity extends BaseActivity {
                     obj.put("unit_code",sp.getString("unitcode","-"));
                     obj.put("collection_ets",comma_ids);
 
+                    jsonArray = new JSONArray();
                     jsonArray.put(obj);
                 }catch (Exception e){
 
@@ -480,7 +487,7 @@ public class AddRemittenceActivity extends BaseActivity {
 
     private void getAmountDetails(){
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.newspaper.example/circulation_apps/mobile/get_amount_details",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -543,7 +550,7 @@ public class AddRemittenceActivity extends BaseActivity {
 
     private void getBankInfo(){
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.GET,"http://apps.newspaper.example/circulation_apps/Jsons/payment_bank.json",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -643,7 +650,9 @@ public class AddRemittenceActivity extends BaseActivity {
             String filePath = cursor.getString(columnIndex);
             cursor.close();
             photo = BitmapFactory.decodeFile(filePath);
-            img = getStringImage(photo);
+            if (photo != null) {
+                img = getStringImage(photo);
+            }
 
             return null;
         }
