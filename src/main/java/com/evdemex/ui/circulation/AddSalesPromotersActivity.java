@@ -36,9 +36,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.PublicationSpinnerAdapter;
@@ -216,8 +216,8 @@ public class AddSalesPromotersActivity extends BaseActivity {
         }
 
 
-        if (alAgnetInfo != null) {
-            if (alAgnetInfo.size() > 0) {
+        if (constituency_id != null) {
+            if (constituency_id.length > 0) {
                 spConstituency.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -416,7 +416,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         Spinner spinner = (Spinner) findViewById(R.id.spPublications);
         //dataset for the spinner
         ArrayList<PublicationsSpinner> publicationsList = new ArrayList<>();
-        for (int i = 0; i < publication.length; i++) {
+        for (int i = 0; publication != null && i < publication.length; i++) {
             PublicationsSpinner stateModel = new PublicationsSpinner();
             stateModel.setTitle(publication[i]);
             stateModel.setSelected(false);
@@ -633,6 +633,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
 
     private void displayErrorMsg() {
         error_msg = "";
+        error_fg = false;
         if (etSubName.getText().toString().isEmpty()) {
             error_msg = error_msg + "Please enter Reader Name.\n";
             error_fg = true;
@@ -668,6 +669,8 @@ public class AddSalesPromotersActivity extends BaseActivity {
         if (error_fg) {
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(error_msg);
+        } else {
+            tvErrorMsg.setVisibility(View.GONE);
         }
     }
 
@@ -740,7 +743,9 @@ public class AddSalesPromotersActivity extends BaseActivity {
             confirm_otp = etConfirmOTP.getText().toString();
         }
         booking_status = booking_rej_id[spBookingStatus.getSelectedItemPosition()];
-        schme = scheme_id[spSchemes.getSelectedItemPosition()];
+        if (scheme_id != null) {
+            schme = scheme_id[spSchemes.getSelectedItemPosition()];
+        }
 
         if (is_mob_exist.equals("1")) {
             showMobileExist("Mobile number is already exist! Please Enter Different Mobile Number");
@@ -753,7 +758,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         pd = new ProgressDialog(this);
         pd.setTitle("Please wait, data is being submitted.");
         jsonArray = new JSONArray();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, "http://apps.newsportal.example/news_apps/mobile/mobileno_existing",
                 new Response.Listener<String>() {
                     @Override
@@ -794,7 +799,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         pd.setTitle("Please wait, RR is being sent...");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, "http://apps.newsportal.example/news_apps/ajax/ajax_mob_send_otp/",
                 new Response.Listener<String>() {
                     @Override
@@ -859,7 +864,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         pd.setTitle("Please wait, data is being submitted.");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, "http://apps.newsportal.example/news_apps/mobile/mobile_sales_promotion_det",
                 new Response.Listener<String>() {
                     @Override
@@ -867,7 +872,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
                         if (response.length() > 2) {
                             db.updatePromotionDets(response, "yes");
                         }
-                        pd.hide();
+                        pd.dismiss();
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
                         finish();
                     }
@@ -876,6 +881,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pd.hide();
+                        Toast.makeText(getApplicationContext(), "Data is not submitted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -919,7 +925,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
                     jobj.put("existing", "-");
                     jobj.put("city", city);
                     jobj.put("bookingstatus", booking_rej_id[spBookingStatus.getSelectedItemPosition()]);
-                    jobj.put("scheme", scheme_id[spSchemes.getSelectedItemPosition()]);
+                    jobj.put("scheme", schme);
                     jobj.put("otp_sent", "" + sent_otp_server);
                     jobj.put("otp", confirm_otp);
                     jobj.put("lat", lat);
