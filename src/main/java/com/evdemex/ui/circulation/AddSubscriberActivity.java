@@ -27,7 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 
 import java.text.SimpleDateFormat;
@@ -244,7 +244,7 @@ public class AddSubscriberActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
-                pd.hide();
+                pd.dismiss();
 
                 Toast.makeText(getApplicationContext(), response, Toast.LENGTH_SHORT).show();
 
@@ -275,7 +275,7 @@ public class AddSubscriberActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -294,8 +294,8 @@ public class AddSubscriberActivity extends AppCompatActivity {
             }
         };
 
-        // A new request queue is created for every request.
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        // One request queue is shared by every request.
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         rq.add(sr);
     }
 
@@ -308,7 +308,7 @@ public class AddSubscriberActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
-                pd.hide();
+                pd.dismiss();
 
                 // Any successful HTTP response closes the screen, whatever the body says.
                 finish();
@@ -316,7 +316,7 @@ public class AddSubscriberActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
                 // On failure the screen stays open with its input intact, so the user can retry.
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -357,7 +357,7 @@ public class AddSubscriberActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         rq.add(sr);
     }
 
