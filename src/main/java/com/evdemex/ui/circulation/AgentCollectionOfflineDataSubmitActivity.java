@@ -29,7 +29,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.AgentCollection;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     CustomAdapter adapter;
     ArrayList<AgentCollection> agentCollections;
 
@@ -228,7 +228,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
 
         jsonArray = new JSONArray();
 
-        pd = new ProgressDialog(this);
+        final ProgressDialog pd = new ProgressDialog(this);
         pd.setTitle("Please wait,data is being submitted.");
         pd.show();
 
@@ -236,7 +236,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
 
                         String[] splt = response.split(",");
 
@@ -255,7 +255,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully.",
                                 Toast.LENGTH_SHORT).show();
 
-                        agentCollections.remove(position);
+                        agentCollections.remove(ac);
 
                         if (agentCollections != null) {
                             if (agentCollections.size() == 0)
@@ -270,7 +270,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        pd.hide();
+                        pd.dismiss();
                         Toast.makeText(getApplicationContext(), error.getMessage(),
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -286,6 +286,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                         .getString("empid", "-");
 
                 JSONObject postObject = null;
+                JSONArray jsonArray = new JSONArray();
 
                 try {
                     postObject = new JSONObject();
@@ -345,7 +346,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
