@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.AgentInfo;
@@ -57,13 +57,26 @@ public class AutoSyncActivity extends BaseActivity {
         getAgentAndGeoInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null) pd.dismiss();
+        super.onDestroy();
+    }
+
+    private void openDashboard() {
+        Intent launchDashboard = new Intent(AutoSyncActivity.this, CommonDashboardActivity.class);
+        launchDashboard.putExtra("menu", getIntent().getStringExtra("menu"));
+        startActivity(launchDashboard);
+        finish();
+    }
+
     private void getAgentAndGeoInfo() {
         pd = new ProgressDialog(this);
         pd.setTitle("Please wait,data is being loaded .....1/13");
         Log.i("response ::", "Please wait,data is being loaded .....1/13");
         pd.show();
         String  strEmpId = shared_pref.getString("empid","-");
-       RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+       RequestQueue rQueue = AppController.getInstance().getRequestQueue();
        StringRequest strRequest = new StringRequest(Request.Method.GET, "http://apps.newsdesk.example/news_apps/Jsons/Employees/" + strEmpId + ".json", new Response.Listener<String>() {
            @Override
            public void onResponse(String response) {
@@ -83,7 +96,6 @@ public class AutoSyncActivity extends BaseActivity {
                    pd.setMessage("Agentinfo is being loaded...");
                    if(agentInfo!= null && agentInfo.length()>0)
                    {
-                       db.clearTable(DatabaseHandler.TB_AGENT_DET);
                        ArrayList<AgentInfo> agentInfos = new ArrayList<>();
                        for(int i=0;i<agentInfo.length();i++)
                        {
@@ -101,6 +113,7 @@ public class AutoSyncActivity extends BaseActivity {
 
                            agentInfos.add(singleAgent);
                        }
+                       db.clearTable(DatabaseHandler.TB_AGENT_DET);
                        db.addAgentInfoOptimize(agentInfos);
                        if(agentInfos.size() == db.recordsCount(DatabaseHandler.TB_AGENT_DET))
                        {
@@ -113,7 +126,6 @@ public class AutoSyncActivity extends BaseActivity {
                    pd.setMessage("SRDinfo is being loaded...");
                    if(srdvnInfo!=null && srdvnInfo.length() > 0)
                    {
-                       db.clearTable(DatabaseHandler.TB_SRD_INFO);
                        ArrayList<SRDInfo> arrSrdDivisionInfos = new ArrayList<>();
                        for(int i=0;i<srdvnInfo.length();i++)
                        {
@@ -122,6 +134,7 @@ public class AutoSyncActivity extends BaseActivity {
                            objInfo.setmDivisionname(srdvnInfo.getJSONObject(i).getString("divisionname").equals("null") ? " ":srdvnInfo.getJSONObject(i).getString("divisionname"));
                            arrSrdDivisionInfos.add(objInfo);
                        }
+                       db.clearTable(DatabaseHandler.TB_SRD_INFO);
                        db.addSRDInfoOptimized(arrSrdDivisionInfos);
                    }
                    JSONArray schemeInfo = obj.getJSONArray("Scheme");
@@ -133,7 +146,6 @@ public class AutoSyncActivity extends BaseActivity {
                         try{
                         if(schemeInfo.length() > 0)
                         {
-                            db.clearTable(DatabaseHandler.TB_SCHEMES);
                             ArrayList<SRDInfo> arrSchemesList = new ArrayList<>();
                             for(int i=0;i<schemeInfo.length();i++)
                             {
@@ -142,6 +154,7 @@ public class AutoSyncActivity extends BaseActivity {
                                 objInfo.setmDivisionname(schemeInfo.getJSONObject(i).getString("scheme").equals("null") ? " ":schemeInfo.getJSONObject(i).getString("scheme"));
                                 arrSchemesList.add(objInfo);
                             }
+                            db.clearTable(DatabaseHandler.TB_SCHEMES);
                             db.addSchemesOptimized(arrSchemesList);
                         }
                         }catch(Exception ex){
@@ -156,7 +169,6 @@ public class AutoSyncActivity extends BaseActivity {
                    {
                        if(geoinfo.length()>0)
                        {
-                           db.clearTable(DatabaseHandler.TB_GEO_INFO);
                            ArrayList<GeoInfo> geoInfos = new ArrayList<>();
                            for(int i=0;i<geoinfo.length();i++)
                            {
@@ -175,6 +187,7 @@ public class AutoSyncActivity extends BaseActivity {
                                singleGeo.setVillagename(geoinfo.getJSONObject(i).getString("villagename").equals("null") ? " ": geoinfo.getJSONObject(i).getString("villagename"));
                                geoInfos.add(singleGeo);
                            }
+                           db.clearTable(DatabaseHandler.TB_GEO_INFO);
                            db.addGeoInfoOptimized(geoInfos);
                            if(geoInfos.size() == db.recordsCount(DatabaseHandler.TB_GEO_INFO))
                            {
@@ -189,12 +202,16 @@ public class AutoSyncActivity extends BaseActivity {
                        showMessage(getApplicationContext(),"Sorry, Geo information is not available.");
                    }
                   getPaymentBankModeAndType();
-               }catch (Exception ex){ }
+               }catch (Exception ex){
+                   getPaymentBankModeAndType();
+               }
            }
        }, new Response.ErrorListener() {
            @Override
            public void onErrorResponse(VolleyError error) {
                pd.hide();
+               Toast.makeText(getApplicationContext(),"Unable to load data." ,Toast.LENGTH_SHORT).show();
+               openDashboard();
            }
        }){
            @Override
@@ -206,7 +223,7 @@ public class AutoSyncActivity extends BaseActivity {
     }
 
     private void getPaymentBankModeAndType() {
-      RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+      RequestQueue rQueue = AppController.getInstance().getRequestQueue();
       StringRequest strRequest = new StringRequest(Request.Method.GET, "http://apps.newsdesk.example/news_apps/Jsons/BankDetails/BankDetails.json", new Response.Listener<String>() {
           @Override
           public void onResponse(String response) {
@@ -222,7 +239,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("PaymentMode is being loaded...");
                   if(paymentMode!=null && paymentMode.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_PAYMENT_MODE);
                       ArrayList<PaymentMode> arrPaymentModeList = new ArrayList<>();
                       for(int i =0; i<paymentMode.length();i++)
                       {
@@ -231,6 +247,7 @@ public class AutoSyncActivity extends BaseActivity {
                           objPaymentMode.setId(paymentMode.getJSONObject(i).getString("id"));
                           arrPaymentModeList.add(objPaymentMode);
                       }
+                      db.clearTable(DatabaseHandler.TB_PAYMENT_MODE);
                       db.syncPaymentMode(arrPaymentModeList);
                       if(arrPaymentModeList.size() == db.recordsCount(DatabaseHandler.TB_PAYMENT_MODE))
                       {
@@ -243,7 +260,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("PaymentBanks is being loaded...");
                   if(paymentbanks!=null && paymentbanks.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_BANK_INFO);
                       ArrayList<PaymentBanks> banks = new ArrayList<>();
                       for(int i =0; i<paymentbanks.length();i++)
                       {
@@ -252,6 +268,7 @@ public class AutoSyncActivity extends BaseActivity {
                           bank.setId(paymentbanks.getJSONObject(i).getString("id"));
                           banks.add(bank);
                       }
+                      db.clearTable(DatabaseHandler.TB_BANK_INFO);
                       db.syncBankInfo(banks);
                       if(banks.size() == db.recordsCount(DatabaseHandler.TB_BANK_INFO))
                       {
@@ -264,7 +281,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("ReBanks is being loaded...");
                   if(rebanks!=null && rebanks.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_RE_BANK_INFO);
                       ArrayList<PaymentBanks> banks = new ArrayList<>();
                       for(int i =0; i<rebanks.length();i++)
                       {
@@ -273,6 +289,7 @@ public class AutoSyncActivity extends BaseActivity {
                           bank.setId(rebanks.getJSONObject(i).getString("id"));
                           banks.add(bank);
                       }
+                      db.clearTable(DatabaseHandler.TB_RE_BANK_INFO);
                       db.syncReBankInfo(banks);
                       if(banks.size() == db.recordsCount(DatabaseHandler.TB_RE_BANK_INFO))
                       {
@@ -285,7 +302,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("CollectionTypes is being loaded...");
                   if(colltypes!=null && colltypes.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_COLLECTION_TYPE);
                       ArrayList<CollectionType> types = new ArrayList<>();
                       for(int i=0;i<colltypes.length();i++)
                       {
@@ -294,6 +310,7 @@ public class AutoSyncActivity extends BaseActivity {
                           type.setId(colltypes.getJSONObject(i).getString("id"));
                           types.add(type);
                       }
+                      db.clearTable(DatabaseHandler.TB_COLLECTION_TYPE);
                       db.syncCollectionType(types);
                       if(types.size() == db.recordsCount(DatabaseHandler.TB_COLLECTION_TYPE))
                       {
@@ -306,7 +323,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("Subscribe is being loaded...");
                   if(subscribejson!=null && subscribejson.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_SUBSCRIBE);
                       ArrayList<CirSubcribes> cirSubcribes = new ArrayList<>();
                       for(int i=0;i<subscribejson.length();i++)
                       {
@@ -315,6 +331,7 @@ public class AutoSyncActivity extends BaseActivity {
                           subscribe.setName(subscribejson.getJSONObject(i).getString("name"));
                           cirSubcribes.add(subscribe);
                       }
+                      db.clearTable(DatabaseHandler.TB_SUBSCRIBE);
                       db.syncSubScribes(cirSubcribes);
                       db.recordsCount(DatabaseHandler.TB_SUBSCRIBE);
                   }
@@ -324,7 +341,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("Publication is being loaded...");
                   if(Publications!=null && Publications.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_PUBLICATION);
                       ArrayList<Publications> publications = new ArrayList<>();
                       for(int i=0;i<Publications.length();i++)
                       {
@@ -333,6 +349,7 @@ public class AutoSyncActivity extends BaseActivity {
                           publication.setName(Publications.getJSONObject(i).getString("name"));
                           publications.add(publication);
                       }
+                      db.clearTable(DatabaseHandler.TB_PUBLICATION);
                       db.syncPublications(publications);
                       db.recordsCount(DatabaseHandler.TB_PUBLICATION);
                   }
@@ -342,7 +359,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("FeedbackTypes is being loaded...");
                   if(Feedbacks!=null && Feedbacks.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_CIR_FEEDBACK);
                       ArrayList<FeedbackTypes> feedbackTypes = new ArrayList<>();
                       for(int i=0;i<Feedbacks.length();i++)
                       {
@@ -351,6 +367,7 @@ public class AutoSyncActivity extends BaseActivity {
                           types.setName(Feedbacks.getJSONObject(i).getString("name"));
                           feedbackTypes.add(types);
                       }
+                      db.clearTable(DatabaseHandler.TB_CIR_FEEDBACK);
                       db.syncFeedbackTypes(feedbackTypes);
                   }
                   JSONArray UserTypes = obj.getJSONArray("UserTypes");
@@ -359,7 +376,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("UserTypes is being loaded...");
                   if(UserTypes!=null && UserTypes.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_USER_TYPE);
                       ArrayList<FeedbackTypes> types = new ArrayList<>();
                       for(int i=0;i<UserTypes.length();i++)
                       {
@@ -368,6 +384,7 @@ public class AutoSyncActivity extends BaseActivity {
                           userTypes.setName(UserTypes.getJSONObject(i).getString("name"));
                           types.add(userTypes);
                       }
+                      db.clearTable(DatabaseHandler.TB_USER_TYPE);
                       db.syncUserTypes(types);
                   }
                   JSONArray Reason = obj.getJSONArray("Reason");
@@ -376,7 +393,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("Reason is being loaded...");
                   if(Reason!=null && Reason.length()>0)
                   {
-                        db.clearTable(DatabaseHandler.TB_REASON);
                          ArrayList<SRDInfo> srdInfos =new ArrayList<>();
                          for(int i=0;i<Reason.length();i++)
                          {
@@ -385,6 +401,7 @@ public class AutoSyncActivity extends BaseActivity {
                              objSRDInfo.setmDivisionname(Reason.getJSONObject(i).getString("name").equals("null") ? " ":Reason.getJSONObject(i).getString("name"));
                              srdInfos.add(objSRDInfo);
                          }
+                        db.clearTable(DatabaseHandler.TB_REASON);
                          db.addReasonOptimized(srdInfos);
                   }
                   JSONArray PReason = obj.getJSONArray("PReason");
@@ -393,7 +410,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("PReason is being loaded...");
                   if(PReason!=null && PReason.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_DROP_REASON);
                       ArrayList<SRDInfo> srdInfos =new ArrayList<>();
                       for(int i=0;i<PReason.length();i++)
                       {
@@ -402,6 +418,7 @@ public class AutoSyncActivity extends BaseActivity {
                           objSRDInfo.setmDivisionname(PReason.getJSONObject(i).getString("name").equals("null") ? " ":PReason.getJSONObject(i).getString("name"));
                           srdInfos.add(objSRDInfo);
                       }
+                      db.clearTable(DatabaseHandler.TB_DROP_REASON);
                       db.addDropReasonOptimized(srdInfos);
                   }
                   JSONArray ApprovedStatus = obj.getJSONArray("ApprovedStatus");
@@ -410,7 +427,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("Approved Status is being loaded...");
                   if(ApprovedStatus!=null && ApprovedStatus.length()>0)
                   {
-                      db.clearTable(DatabaseHandler.TB_APPROVED_STATUS);
                       ArrayList<SRDInfo> srdInfos =new ArrayList<>();
                       for(int i=0;i<ApprovedStatus.length();i++)
                       {
@@ -419,6 +435,7 @@ public class AutoSyncActivity extends BaseActivity {
                           objSRDInfo.setmDivisionname(ApprovedStatus.getJSONObject(i).getString("name").equals("null") ? " ":ApprovedStatus.getJSONObject(i).getString("name"));
                           srdInfos.add(objSRDInfo);
                       }
+                      db.clearTable(DatabaseHandler.TB_APPROVED_STATUS);
                       db.addApprovedStatusOptimized(srdInfos);
                   }
                   JSONArray non_reduced_reason = obj.getJSONArray("non_reduced_reason");
@@ -427,7 +444,6 @@ public class AutoSyncActivity extends BaseActivity {
                   pd.setMessage("non_reduced_reason is being loaded...");
                   if(non_reduced_reason!=null && non_reduced_reason.length()>0)
                  {
-                     db.clearTable(DatabaseHandler.TB_NON_REDUCED_REASON);
                      ArrayList<SRDInfo> srdInfos =new ArrayList<>();
                      for(int i=0;i<non_reduced_reason.length();i++)
                      {
@@ -436,6 +452,7 @@ public class AutoSyncActivity extends BaseActivity {
                          objSRDInfo.setmDivisionname(non_reduced_reason.getJSONObject(i).getString("reason").equals("null") ? " ":non_reduced_reason.getJSONObject(i).getString("reason"));
                          srdInfos.add(objSRDInfo);
                      }
+                     db.clearTable(DatabaseHandler.TB_NON_REDUCED_REASON);
                      db.addNoNReducedReasonOptimized(srdInfos);
                  }
                   JSONArray cir_reason = obj.getJSONArray("cir_reason");
@@ -443,7 +460,6 @@ public class AutoSyncActivity extends BaseActivity {
                   Log.i("response ::", "Please wait,data is being loaded .....16/13");
                   pd.setMessage("cir reason is being loaded...");
                   if (cir_reason != null && cir_reason.length() > 0) {
-                      db.clearTable(DatabaseHandler.TB_CIR_REASON);
                       ArrayList<SRDInfo> srdInfos = new ArrayList<>();
                       for (int i = 0; i < cir_reason.length(); i++) {
                           SRDInfo objSRDInfo = new SRDInfo();
@@ -451,6 +467,7 @@ public class AutoSyncActivity extends BaseActivity {
                           objSRDInfo.setmDivisionname(cir_reason.getJSONObject(i).getString("reason").equals("null") ? " " : cir_reason.getJSONObject(i).getString("reason"));
                           srdInfos.add(objSRDInfo);
                       }
+                      db.clearTable(DatabaseHandler.TB_CIR_REASON);
                       db.addCirReasonOptimized(srdInfos);
                   }
                      JSONArray increasing_reason = obj.getJSONArray("increasing_reason");
@@ -458,7 +475,6 @@ public class AutoSyncActivity extends BaseActivity {
                   Log.i("response ::", "Please wait,data is being loaded .....17/13");
                   pd.setMessage("cir reason is being loaded...");
                   if (increasing_reason != null && increasing_reason.length() > 0) {
-                      db.clearTable(DatabaseHandler.TB_INC_REASON);
                       ArrayList<SRDInfo> srdInfos = new ArrayList<>();
                       for (int i = 0; i < increasing_reason.length(); i++) {
                           SRDInfo objSRDInfo = new SRDInfo();
@@ -466,6 +482,7 @@ public class AutoSyncActivity extends BaseActivity {
                           objSRDInfo.setmDivisionname(increasing_reason.getJSONObject(i).getString("reason").equals("null") ? " " : increasing_reason.getJSONObject(i).getString("reason"));
                           srdInfos.add(objSRDInfo);
                       }
+                      db.clearTable(DatabaseHandler.TB_INC_REASON);
                       db.addIncReasonOptimized(srdInfos);
                   }
                   JSONArray units = obj.getJSONArray("units");
@@ -475,7 +492,6 @@ public class AutoSyncActivity extends BaseActivity {
                   if(units!=null ){
                       try {
                           if (units.length() > 0) {
-                              db.clearTable(DatabaseHandler.TB_UNITS);
                               ArrayList<Units> arrUnits = new ArrayList<>();
                               for (int i = 0; i < units.length(); i++) {
                                   Units objUnit = new Units();
@@ -485,6 +501,7 @@ public class AutoSyncActivity extends BaseActivity {
                                   objUnit.setStatecode(units.getJSONObject(i).getString("statecode").equals("null") ? " " : units.getJSONObject(i).getString("statecode"));
                                   arrUnits.add(objUnit);
                               }
+                              db.clearTable(DatabaseHandler.TB_UNITS);
                               db.addUnitsOptimized(arrUnits);
                           }
                       }catch(Exception ex)
@@ -500,7 +517,6 @@ public class AutoSyncActivity extends BaseActivity {
                   {
                       try {
                           if (tcReason.length() > 0) {
-                              db.clearTable(DatabaseHandler.TB_TCREASON);
                               ArrayList<SRDInfo> srdInfos = new ArrayList<>();
                               for (int i = 0; i < tcReason.length(); i++) {
                                   SRDInfo objSRDInfo = new SRDInfo();
@@ -508,6 +524,7 @@ public class AutoSyncActivity extends BaseActivity {
                                   objSRDInfo.setmDivisionname(tcReason.getJSONObject(i).getString("description").equals("null") ? " " : tcReason.getJSONObject(i).getString("description"));
                                   srdInfos.add(objSRDInfo);
                               }
+                              db.clearTable(DatabaseHandler.TB_TCREASON);
                               db.addTCReasonOptimized(srdInfos);
                           }
                       }catch(Exception ex)
@@ -523,7 +540,6 @@ public class AutoSyncActivity extends BaseActivity {
                   {
                       try {
                           if (tcStatus.length() > 0) {
-                              db.clearTable(DatabaseHandler.TB_TCSTATUS);
                               ArrayList<SRDInfo> srdInfos = new ArrayList<>();
                               for (int i = 0; i < tcStatus.length(); i++) {
                                   SRDInfo objSRDInfo = new SRDInfo();
@@ -531,6 +547,7 @@ public class AutoSyncActivity extends BaseActivity {
                                   objSRDInfo.setmDivisionname(tcStatus.getJSONObject(i).getString("description").equals("null") ? " " : tcStatus.getJSONObject(i).getString("description"));
                                   srdInfos.add(objSRDInfo);
                               }
+                              db.clearTable(DatabaseHandler.TB_TCSTATUS);
                               db.addTCStatusOptimized(srdInfos);
                           }
                       }catch(Exception ex)
@@ -546,7 +563,6 @@ public class AutoSyncActivity extends BaseActivity {
                   {
                       try {
                           if (bookingRejStatus.length() > 0) {
-                              db.clearTable(DatabaseHandler.TB_BOOKING_REJ_REASON);
                               ArrayList<SRDInfo> srdInfos = new ArrayList<>();
                               for (int i = 0; i < bookingRejStatus.length(); i++) {
                                   SRDInfo objSRDInfo = new SRDInfo();
@@ -555,6 +571,7 @@ public class AutoSyncActivity extends BaseActivity {
                                   objSRDInfo.setmModuleinfo(bookingRejStatus.getJSONObject(i).getString("moduleinfo").equals("null") ? " " : bookingRejStatus.getJSONObject(i).getString("moduleinfo"));
                                   srdInfos.add(objSRDInfo);
                               }
+                              db.clearTable(DatabaseHandler.TB_BOOKING_REJ_REASON);
                               db.addBookingRejStatusOptimized(srdInfos);
                           }
                       }catch(Exception ex)
@@ -570,7 +587,6 @@ public class AutoSyncActivity extends BaseActivity {
                   {
                       try {
                           if (sptlStatus.length() > 0) {
-                              db.clearTable(DatabaseHandler.TB_SPTLSTATUS);
                               ArrayList<SRDInfo> srdInfos = new ArrayList<>();
                               for (int i = 0; i < sptlStatus.length(); i++) {
                                   SRDInfo objSRDInfo = new SRDInfo();
@@ -579,6 +595,7 @@ public class AutoSyncActivity extends BaseActivity {
                                   objSRDInfo.setmModuleinfo(sptlStatus.getJSONObject(i).getString("type").equals("null") ? " " : sptlStatus.getJSONObject(i).getString("type"));
                                   srdInfos.add(objSRDInfo);
                               }
+                              db.clearTable(DatabaseHandler.TB_SPTLSTATUS);
                               db.addSPTLOptimized(srdInfos);
                           }
                       }catch(Exception ex)
@@ -594,7 +611,6 @@ public class AutoSyncActivity extends BaseActivity {
                    {
                        try {
                            if (imp_status.length() > 0) {
-                               db.clearTable(DatabaseHandler.TB_IMPSTATUS);
                                ArrayList<SRDInfo> srdInfos = new ArrayList<>();
                                for (int i = 0; i < imp_status.length(); i++) {
                                    SRDInfo objSRDInfo = new SRDInfo();
@@ -603,6 +619,7 @@ public class AutoSyncActivity extends BaseActivity {
                                    objSRDInfo.setmModuleinfo(imp_status.getJSONObject(i).getString("type").equals("null") ? " " : imp_status.getJSONObject(i).getString("type"));
                                    srdInfos.add(objSRDInfo);
                                }
+                               db.clearTable(DatabaseHandler.TB_IMPSTATUS);
                                db.addImpStatusOptimized(srdInfos);
                            }
                        }catch(Exception ex)
@@ -614,12 +631,15 @@ public class AutoSyncActivity extends BaseActivity {
               }
               catch(Exception ex){
                     pd.hide();
+                    getAgentBalanceAgentCode();
               }
           }
       }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError error) {
               pd.hide();
+              Toast.makeText(getApplicationContext(),"Unable to load data." ,Toast.LENGTH_SHORT).show();
+              openDashboard();
           }
       }){
           @Override
@@ -632,7 +652,7 @@ public class AutoSyncActivity extends BaseActivity {
 
 
     private void getAgentBalanceAgentCode() {
-        RequestQueue rQueue= Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rQueue= AppController.getInstance().getRequestQueue();
         shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         final String  strEmpId = shared_pref.getString("empid","-");
         StringRequest strRequest = new StringRequest(Request.Method.GET, "http://apps.newsdesk.example/news_apps/Jsons/Balance/"+strEmpId+"_balance.json", new Response.Listener<String>() {
@@ -644,7 +664,6 @@ public class AutoSyncActivity extends BaseActivity {
                     String strTime = sdf.format(d);
                     JSONArray mainArray = new JSONArray(response);
                     if(mainArray.length()>0){
-                        db.clearTable(DatabaseHandler.TB_BALANCE_INFO);
                         ArrayList<BalanceInfo> balanceInfoslist = new ArrayList<>();
                         for(int i=0;i<mainArray.length();i++){
                             BalanceInfo balanceinfo = new BalanceInfo();
@@ -665,6 +684,7 @@ public class AutoSyncActivity extends BaseActivity {
                             balanceinfo.setAgentcode(mainArray.getJSONObject(i).getString("agent_code"));
                             balanceInfoslist.add(balanceinfo);
                         }
+                        db.clearTable(DatabaseHandler.TB_BALANCE_INFO);
                         db.syncBalanceInfo(balanceInfoslist);
                         if(balanceInfoslist.size() == db.recordsCount(DatabaseHandler.TB_BALANCE_INFO))
                         {
@@ -678,6 +698,7 @@ public class AutoSyncActivity extends BaseActivity {
                     }
                     else{
                         showMessage(getApplicationContext(), "Sorry, Agent Balance Details are not available.");
+                        openDashboard();
                     }
                 }catch(Exception ex){
                     pd.hide();
