@@ -37,7 +37,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
@@ -224,7 +224,7 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
                     payment_modes = i + 1;
                 }
             }
-            if (modes.length > 0) {
+            if (modes != null && modes.length > 0) {
                 ArrayAdapter adapter_payment_mode = new ArrayAdapter(this, R.layout.spinner_style, modes);
                 adapter_payment_mode.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spPaymentMode.setAdapter(adapter_payment_mode);
@@ -255,7 +255,7 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
                     ctype_pos = i + 1;
                 }
             }
-            if (ctypes.length > 0) {
+            if (ctypes != null && ctypes.length > 0) {
                 ArrayAdapter adapter_collections_types = new ArrayAdapter(this, R.layout.spinner_style, ctypes);
                 adapter_collections_types.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spCollectionType.setAdapter(adapter_collections_types);
@@ -345,14 +345,14 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
                 bank_ids[i + 1] = al_bank_name_ids.get(i).get("bank_id");
                 if (al_bank_name_ids.get(i).get("bank_id").equals(ac.getPayment_bank())) {
                     try {
-                        p_bank_pos = Integer.parseInt(ac.getPayment_bank());
+                        p_bank_pos = i + 1;
                     } catch (Exception ex) {
 
                     }
 
                 }
             }
-            if (banks.length > 0) {
+            if (banks != null && banks.length > 0) {
                 ArrayAdapter adapter_bank_code = new ArrayAdapter(this, R.layout.spinner_style, banks);
                 adapter_bank_code.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spPaymentBank.setAdapter(adapter_bank_code);
@@ -369,7 +369,7 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
 
         // A new array on each submit, so the request carries exactly one object.
         jsonArray = new JSONArray();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://apps.example/collection_app/mobile/mobile_collection_update",
                 new Response.Listener<String>() {
@@ -393,6 +393,7 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Data is not submitted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -436,7 +437,7 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
         pd.setTitle("Please wait, RR is being sent...");
         pd.show();
         jsonArray = new JSONArray();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://apps.example/collection_app/ajax/ajax_mob_send_otp/",
                 new Response.Listener<String>() {
@@ -503,7 +504,7 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
 
     private void hideSoftKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
@@ -565,13 +566,13 @@ public class EditAgentCollectionActivity extends AppCompatActivity {
         // A local copy that shadows the field. Fields not set here are left to
         // updateAgentCollections.
         AgentCollection ac = new AgentCollection();
-        // Stores the spinner's shown text rather than its id, and the same applies to payment mode
+        // Stores the id behind the spinner's selection, and the same applies to payment mode
         // and bank.
-        ac.setCollection_type(spCollectionType.getSelectedItem().toString());
-        ac.setPayment_mode(spPaymentMode.getSelectedItem().toString());
+        ac.setCollection_type(ctype_ids[spCollectionType.getSelectedItemPosition()]);
+        ac.setPayment_mode(mode_ids[spPaymentMode.getSelectedItemPosition()]);
 
         ac.setInstrument_no(etInstrumentNo.getText().toString());
-        ac.setPayment_bank(spPaymentBank.getSelectedItem().toString());
+        ac.setPayment_bank(bank_ids[spPaymentBank.getSelectedItemPosition()]);
         ac.setPayment_date(tvPamentDate.getText().toString());
         // String concatenation turns a null OTP into the text "null".
         ac.setSent_opt(""+sent_otp1);
