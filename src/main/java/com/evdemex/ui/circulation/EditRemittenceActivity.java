@@ -31,7 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.GPSTracker;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
@@ -127,7 +127,7 @@ public class EditRemittenceActivity extends BaseActivity {
                 mode_ids[i] = modesList.get(m).get("mode_id");
                 if (modesList.get(m).get("mode_id").equals(rt.getPayment_mode())) {
                     try {
-                        modesIds = Integer.parseInt(rt.getPayment_mode());
+                        modesIds = i;
                     } catch (Exception ex) {
 
                     }
@@ -170,7 +170,7 @@ public class EditRemittenceActivity extends BaseActivity {
 
                 if (banksList.get(m).get("bank_id").equals(rt.getPayment_bank())) {
                     try {
-                        banksIds = Integer.parseInt(rt.getPayment_bank());
+                        banksIds = b;
                     } catch (Exception ex) {
 
                     }
@@ -228,7 +228,7 @@ public class EditRemittenceActivity extends BaseActivity {
     private void submitDataToServer() {
         jsonArray = new JSONArray();
 
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         StringRequest request;
         request = new StringRequest(com.android.volley.Request.Method.POST,
                 "http://apps.example/mobile_apps/mobile/mobile_remittence_update",
@@ -284,7 +284,7 @@ public class EditRemittenceActivity extends BaseActivity {
     }
 
     private void getBankInfo() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(com.android.volley.Request.Method.GET,
                 "http://apps.example/mobile_apps/Jsons/payment_bank.json",
                 new Response.Listener<String>() {
@@ -333,7 +333,7 @@ public class EditRemittenceActivity extends BaseActivity {
     private void hideSoftKeyBoard() {
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
     }
 
