@@ -17,7 +17,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.ui.BaseActivity;
 import com.evdemex.utils.CommonUtils;
@@ -83,7 +83,7 @@ public class IssueFormActivity extends BaseActivity {
         pd.setTitle("Please wait,data is being submitted.");
         pd.show();
 
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         StringRequest request;
         request = new StringRequest(com.android.volley.Request.Method.POST,
                 "http://apps.example/mobile_apps/mobile/mobile_issues_insert",
@@ -91,7 +91,7 @@ public class IssueFormActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        pd.hide();
+                        pd.dismiss();
 
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully. We will contact you soon.", Toast.LENGTH_SHORT).show();
 
@@ -101,7 +101,7 @@ public class IssueFormActivity extends BaseActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
