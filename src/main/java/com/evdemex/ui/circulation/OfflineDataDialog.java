@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.DropCopies;
@@ -116,12 +116,12 @@ public class OfflineDataDialog extends Activity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being submitted.");
         progressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.example/apps/mobile/mobile_dropcopies",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully." + response,
                                 Toast.LENGTH_SHORT).show();
                         // The response is read as a comma-separated list, and each piece goes to
