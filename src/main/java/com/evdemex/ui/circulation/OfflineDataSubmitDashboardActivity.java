@@ -127,8 +127,8 @@ public class OfflineDataSubmitDashboardActivity extends BaseActivity {
         switch(item.getItemId()){
             case android.R.id.home:
                 // To handle navigation back pressed.
-                if(getIntent().getExtras().getString("from") != null){
-                    if(getIntent().getExtras().getString("from").equalsIgnoreCase("receiver")){
+                if(getIntent().getStringExtra("from") != null){
+                    if(getIntent().getStringExtra("from").equalsIgnoreCase("receiver")){
                         Intent i = new Intent(getApplicationContext(),CommonDashboardActivity.class);
                         startActivity(i);
                         finish();
