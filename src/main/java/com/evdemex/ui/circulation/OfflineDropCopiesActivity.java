@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.DropCopies;
@@ -173,12 +173,12 @@ public class OfflineDropCopiesActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being submitted.");
         progressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.example/apps/mobile/mobile_dropcopies",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         // The whole response goes to updateDropCopy unsplit. Finishing then drops
                         // the list, and the dashboard rebuilds its counts when reopened.
                         db.updateDropCopy(response);
@@ -333,7 +333,7 @@ public class OfflineDropCopiesActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     @Override
