@@ -26,7 +26,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.PointVerification;
@@ -51,7 +51,7 @@ public class OfflinePointVerificationActivity extends BaseActivity {
      * Assigned when a CustomAdapter is constructed, so getView can only run after the adapter
      * exists.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     ListView lv;
     ArrayList<PointVerification> al;
     CustomAdapter c;
@@ -63,8 +63,8 @@ public class OfflinePointVerificationActivity extends BaseActivity {
      */
     String url = "";
     /**
-     * Recreated for every submission; getParams adds the one record being sent, so the posted
-     * array holds a single object.
+     * Recreated for every submission. getParams builds its own array holding the one record being
+     * sent, so the posted array holds a single object.
      */
     JSONArray jsonArray;
     String img = null;
@@ -194,20 +194,20 @@ public class OfflinePointVerificationActivity extends BaseActivity {
 
     private void submitDataToServer(final PointVerification pv, final int position) {
 
-        // A new dialog is created per submission. Both the success and the error listener hide it.
+        // A new dialog is created per submission. Both the success and the error listener dismiss it.
         pd = new ProgressDialog(OfflinePointVerificationActivity.this);
         pd.setTitle("Please wait, data is being submitted.");
         pd.show();
 
         jsonArray = new JSONArray();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String result) {
-                        // A reply of two characters or fewer skips the local update. The row is
-                        // still taken off the list below.
+                        // A reply of two characters or fewer skips the local update and leaves
+                        // the row in the list.
                         if (result.length() > 2) {
                             if (pv.getOffline_status().equalsIgnoreCase("insert")) {
                                 // Commas are stripped before the reply is used to mark the record.
@@ -219,11 +219,10 @@ public class OfflinePointVerificationActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
 
                             }
-                        }
 
-                        // Removal uses the position captured when the row was bound. The list and
+                        // Removal uses the record captured when the row was bound. The list and
                         // the count label are updated together.
-                        al.remove(position);
+                        al.remove(pv);
                         if (al != null) {
                             if (al.size() == 0) {
                                 tvTotal.setText("No Data found.");
@@ -234,7 +233,8 @@ public class OfflinePointVerificationActivity extends BaseActivity {
 
                         // Must follow the removal so the ListView redraws from the shortened list.
                         c.notifyDataSetChanged();
-                        pd.hide();
+                        }
+                        pd.dismiss();
 
                     }
                 }, new Response.ErrorListener() {
@@ -243,13 +243,14 @@ public class OfflinePointVerificationActivity extends BaseActivity {
 
                 // On failure the list and the database are left as they were, so the record can be
                 // submitted again.
-                pd.hide();
+                pd.dismiss();
 
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
+                JSONArray jsonArray = new JSONArray();
 
                 try {
                     JSONObject jsonObject = new JSONObject();
