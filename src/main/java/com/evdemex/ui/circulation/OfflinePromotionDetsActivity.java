@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.PromotionCopies;
@@ -47,7 +47,7 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
      * Assigned when a CustomAdapter is constructed, so getView can only run after the adapter
      * exists.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     ListView lv;
     ArrayList<PromotionCopies> al;
     CustomAdapter c;
@@ -59,7 +59,8 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
      */
     String url = "";
     /**
-     * Recreated for every submission. getParams puts this record into it as the only element.
+     * Recreated for every submission. getParams builds its own array with this record as the
+     * only element.
      */
     JSONArray jsonArray;
 
@@ -185,14 +186,14 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
 
     private void submitDataToServer(final PromotionCopies pdets, final int position) {
 
-        // A fresh dialog is created per submission. Both listeners hide it.
+        // A fresh dialog is created per submission. Both listeners dismiss it.
         pd = new ProgressDialog(OfflinePromotionDetsActivity.this);
         pd.setTitle("Please wait, data is being submitted.");
         pd.show();
 
         jsonArray = new JSONArray();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -206,11 +207,10 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
                             if (pdets.getOffline_type().equalsIgnoreCase("insert")) {
                                 db.updatePromotionDets(result, "yes");
                             }
-                        }
 
-                        // The row is removed after any successful reply, using the position
-                        // captured at bind time. The count label follows the new size.
-                        al.remove(position);
+                        // The row is removed only after a reply longer than two characters, using
+                        // the record captured at bind time. The count label follows the new size.
+                        al.remove(pdets);
                         if (al != null) {
                             if (al.size() == 0) {
                                 tvTotal.setText("No Data found.");
@@ -222,7 +222,8 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
                         // Must come after the removal so the ListView redraws from the shortened
                         // list.
                         c.notifyDataSetChanged();
-                        pd.hide();
+                        }
+                        pd.dismiss();
 
                     }
                 }, new Response.ErrorListener() {
@@ -231,7 +232,7 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
 
                 // On failure the record stays in both the list and the database, so it can be
                 // retried.
-                pd.hide();
+                pd.dismiss();
 
             }
         }) {
@@ -241,6 +242,7 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
                 // Read from the preferences file named after the package. "-" is sent when no
                 // empid is stored.
                 String empid = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("empid", "-");
+                JSONArray jsonArray = new JSONArray();
                 // If any put throws, the array stays empty and collection_data is posted as "[]".
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -317,6 +319,13 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing())
+            pd.dismiss();
+        super.onDestroy();
     }
 
 }
