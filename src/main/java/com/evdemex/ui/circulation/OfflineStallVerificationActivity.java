@@ -27,7 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.StallVerification;
@@ -53,7 +53,7 @@ public class OfflineStallVerificationActivity extends BaseActivity {
     String url = "";
     String img = null;
     CustomAdapter adapter;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class OfflineStallVerificationActivity extends BaseActivity {
         jsonArray = new JSONArray();
 
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -112,8 +112,7 @@ public class OfflineStallVerificationActivity extends BaseActivity {
                                 databaseHandler.removeStallVerImage(DatabaseHandler.TB_STALL_VERIFICATION, verification.getEmpid_timestamp());
                                 Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
                             }
-                        }
-                        verifications.remove(position);
+                        verifications.remove(verification);
                         if (verifications != null) {
                             if (verifications.size() == 0) {
                                 tvTotal.setText("No Data found.");
@@ -122,13 +121,15 @@ public class OfflineStallVerificationActivity extends BaseActivity {
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        progressDialog.hide();
+                        }
+                        progressDialog.dismiss();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Data could not be submitted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
