@@ -36,6 +36,7 @@ import com.evdemex.utils.CommonUtils;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -211,6 +212,7 @@ public class PaySlipsActivity extends BaseActivity {
         String strFolderName;
         ProgressDialog mProgressDialog = new ProgressDialog(PaySlipsActivity.this);
         String path;
+        boolean error_fg = false;
 
         public DownloadFile(String month) {
             path = month + "_" + empid + ".jpg";
@@ -231,6 +233,8 @@ public class PaySlipsActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... aurl) {
 
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 URL urls = new URL(aurl[0]);
@@ -245,28 +249,36 @@ public class PaySlipsActivity extends BaseActivity {
                     file.mkdir();
                 }
 
-                InputStream input = new BufferedInputStream(urls.openStream());
+                input = new BufferedInputStream(conexion.getInputStream());
 
 
-                OutputStream output = new FileOutputStream(PATH + root);
+                output = new FileOutputStream(PATH + root);
 
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    publishProgress((int) (total * 100 / lenghtOfFile1));
+                    if (lenghtOfFile1 > 0) {
+                        publishProgress((int) (total * 100 / lenghtOfFile1));
+                    }
                     output.write(data, 0, count);
                 }
 
                 output.flush();
-
-                output.close();
-
-                input.close();
             } catch (Exception e) {
                 error_fg = true;
 
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                    error_fg = true;
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
             return "";
