@@ -364,6 +364,8 @@ public class PointVerificationActivity extends BaseActivity implements View.OnFo
         } else if (etLastBoyName.getText().toString().trim().length() <= 0) {
             Toast.makeText(this, "Please enter Last Boy Name.", Toast.LENGTH_SHORT).show();
             etLastBoyName.setError("Please enter Last Boy Name.");
+        } else if (search_spinner_agent.getSelectedItem() == null) {
+            Toast.makeText(this, "Please sync. agent data", Toast.LENGTH_SHORT).show();
         }
         else {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
@@ -589,6 +591,7 @@ public class PointVerificationActivity extends BaseActivity implements View.OnFo
 
             @Override
             public void notifyError(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Data could not be submitted. Please try again.", Toast.LENGTH_SHORT).show();
             }
         };
     }
