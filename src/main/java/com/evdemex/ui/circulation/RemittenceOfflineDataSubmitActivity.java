@@ -25,7 +25,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.Remittence;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class RemittenceOfflineDataSubmitActivity extends BaseActivity {
     TextView tvTotal;
     ListView lv;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     DatabaseHandler db;
     ArrayList<Remittence> al;
     String img = null;
@@ -159,7 +159,7 @@ public class RemittenceOfflineDataSubmitActivity extends BaseActivity {
                         db.removeImage(DatabaseHandler.TB_AGENT_REMITTENCE,rt.getRecord_id());
 
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
-                        al.remove(pos);
+                        al.remove(rt);
                         if(al!=null){
                             if(al.size()==0){
                                 tvTotal.setText("No Data found.");
@@ -185,6 +185,7 @@ public class RemittenceOfflineDataSubmitActivity extends BaseActivity {
                 String empid = shared_pref.getString("empid", "-");
 
                 //Adding parameters
+                JSONArray jsonArray = new JSONArray();
                 JSONObject jsonObj;
                 try {
                     jsonObj = new JSONObject();
@@ -224,7 +225,7 @@ public class RemittenceOfflineDataSubmitActivity extends BaseActivity {
         };
 
         //Adding the string request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
     public String getStringImage(Bitmap bmp){
