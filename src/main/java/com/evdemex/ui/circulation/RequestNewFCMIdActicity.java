@@ -20,9 +20,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.ui.BaseActivity;
 
@@ -84,7 +84,7 @@ public class RequestNewFCMIdActicity extends BaseActivity {
     private void updateFCMID(){
 
         showDialogBox();
-        RequestQueue que = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue que = AppController.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.newsgroup.example/news_apps/mobile/update_fcmid",
                 new Response.Listener<String>() {
