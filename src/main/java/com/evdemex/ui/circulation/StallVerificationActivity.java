@@ -225,6 +225,7 @@ public class StallVerificationActivity extends BaseActivity implements View.OnFo
 
             @Override
             public void notifyError(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Data could not be submitted. Please try again.", Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -306,6 +307,8 @@ public class StallVerificationActivity extends BaseActivity implements View.OnFo
         } else if (etNTSales.getText().toString().trim().length() <= 0) {
             Toast.makeText(this, "Please enter NTSales.", Toast.LENGTH_SHORT).show();
             etNTSales.setError("Please enter NTSales.");
+        } else if (search_spinner_agent.getSelectedItem() == null) {
+            Toast.makeText(this, "Please sync. agent data", Toast.LENGTH_SHORT).show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(StallVerificationActivity.this);
             builder.setTitle("Do you want to submit data?");
