@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewAgentsBalanceRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -247,7 +247,7 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 						Collections.sort(alBalance, new Comparator<BalanceInfo>() {
 							@Override
 							public int compare(BalanceInfo e1, BalanceInfo e2) {
-								return e1.getPre_balance().compareTo(e2.getPre_balance());
+								return compareAmounts(e1.getPre_balance(), e2.getPre_balance());
 							}
 						});
 						mAdapter.notifyDataSetChanged();
@@ -257,7 +257,7 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 						Collections.sort(alBalance, new Comparator<BalanceInfo>() {
 							@Override
 							public int compare(BalanceInfo e1, BalanceInfo e2) {
-								return e1.getTot_balance().compareTo(e2.getTot_balance());
+								return compareAmounts(e1.getTot_balance(), e2.getTot_balance());
 							}
 						});
 						mAdapter.notifyDataSetChanged();
@@ -275,11 +275,24 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 
 
 
+	private static int compareAmounts(String a, String b) {
+		Double x = null, y = null;
+		try { x = Double.valueOf(a); } catch (Exception e) { }
+		try { y = Double.valueOf(b); } catch (Exception e) { }
+		if (x != null && y != null)
+			return x.compareTo(y);
+		if (x != null)
+			return -1;
+		if (y != null)
+			return 1;
+		return String.valueOf(a).compareTo(String.valueOf(b));
+	}
+
 	private void getAgentBalanceAgentCode() {
 		pd = new ProgressDialog(ViewAgentBalanceActivity.this);
 		pd.setTitle("Please wait,data is being loaded.....");
 		pd.show();
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = AppController.getInstance().getRequestQueue();
 		SharedPreferences sp = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 		String empid = sp.getString("empid", "-");
 
@@ -294,7 +307,6 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 							String formattedDate = df.format(new Date());
 							JSONArray array = new JSONArray(response);
 							if (array.length() > 0) {
-								db.clearTable(DatabaseHandler.TB_BALANCE_INFO);
 								ArrayList<BalanceInfo> alData=new ArrayList<>();
 								for (int i = 0; i < array.length(); i++) {
 									BalanceInfo obj=new BalanceInfo();
@@ -315,6 +327,7 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 									obj.setAgentcode(array.getJSONObject(i).getString("agent_code"));
 									alData.add(obj);
 								}
+								db.clearTable(DatabaseHandler.TB_BALANCE_INFO);
 								db.syncBalanceInfo(alData);
 								alBalance=db.getAllBalaceInfo();
 								if(alBalance!=null) {
@@ -325,14 +338,15 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 								}
 							}
 						} catch (Exception e) {
+							Toast.makeText(getApplicationContext(), "Unable to load data.", Toast.LENGTH_LONG).show();
 						}
-						pd.hide();
+						pd.dismiss();
 					}
 				},
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						pd.hide();
+						pd.dismiss();
 					}
 				}
 		) {
