@@ -29,8 +29,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewAgentCollectionsRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -316,7 +316,7 @@ public class ViewAgentCollectionActivity extends BaseActivity {
         String empId = sp.getString("empid", "-");
         String url = "https://apps.circulation.example/apps/Jsons/Collection/final/" + empId + ".json";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -330,11 +330,9 @@ public class ViewAgentCollectionActivity extends BaseActivity {
                             // cleared only when at least one record arrives.
                             if (jsnArray.length() > 0) {
 
-                                // The table is cleared before parsing and the new rows are written
-                                // only after the whole array is parsed. Any exception in between
-                                // is swallowed, and the dialog is still hidden.
-                                db.clearTable(DatabaseHandler.TB_AGENT_COLLECTION);
-
+                                // The table is cleared and the new rows are written only after the
+                                // whole array is parsed, so a parse failure keeps the stored rows.
+                                // Any exception is swallowed, and the dialog is still dismissed.
                                 ArrayList<AgentCollection> offlinedata = new ArrayList<>();
                                 offlinedata.clear();
                                 for (int i = 0; i < jsnArray.length(); i++) {
@@ -389,6 +387,7 @@ public class ViewAgentCollectionActivity extends BaseActivity {
                                     offlinedata.add(mSAlesOrder);
                                 }
 
+                                db.clearTable(DatabaseHandler.TB_AGENT_COLLECTION);
                                 db.syncAgentCollectionData(offlinedata);
                                 // Reloads from the database so the list shows what was just
                                 // stored, rather than the parsed objects.
@@ -397,12 +396,12 @@ public class ViewAgentCollectionActivity extends BaseActivity {
 
                         } catch (Exception e) {
                         }
-                        pd.hide();
+                        pd.dismiss();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
             }
         }) {
             @Override
