@@ -15,7 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.CollectionRVAdapter;
 import com.evdemex.models.circulation.Collection;
@@ -75,6 +75,7 @@ public class ViewCollectionActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     CrashAnalyticsLogException(e);
+                    Toast.makeText(getApplicationContext(), "Unable to load collection", Toast.LENGTH_SHORT).show();
                 }
                 rvCollection.setAdapter(new CollectionRVAdapter(ViewCollectionActivity.this, lstCollection));
             }
@@ -93,7 +94,7 @@ public class ViewCollectionActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override
