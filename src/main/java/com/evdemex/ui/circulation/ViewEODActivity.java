@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.CirEODRVAdapter;
 import com.evdemex.models.circulation.CirEod;
@@ -63,13 +63,13 @@ public class ViewEODActivity extends AppCompatActivity {
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
 
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST,
+        AppController.getInstance().getRequestQueue().add(new StringRequest(Request.Method.POST,
                 "http://apps.portal.example/portal_apps/mobile/mob_view_eod_data_by_empcode",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
-                        pd.hide();
+                        pd.dismiss();
                         Toast.makeText(getApplicationContext(), response, Toast.LENGTH_SHORT).show();
                         try {
                             JSONArray jArr = new JSONArray(response);
@@ -88,6 +88,7 @@ public class ViewEODActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception ex) {
+                            Toast.makeText(getApplicationContext(), "Unable to read EOD data.", Toast.LENGTH_SHORT).show();
                         }
 
                         rvPlannings.setAdapter(new CirEODRVAdapter(getApplicationContext(), lstCirEODs));
@@ -96,7 +97,7 @@ public class ViewEODActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
