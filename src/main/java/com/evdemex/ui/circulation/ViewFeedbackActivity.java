@@ -24,8 +24,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewFeedbackRVAdapter;
 import com.evdemex.models.circulation.FeedbackTypes;
@@ -132,7 +132,7 @@ public class ViewFeedbackActivity extends BaseActivity {
         SharedPreferences pref = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
         String empid = pref.getString("empid", "-");
         String json_url = "http://apps.portal.example/portal_apps/Jsons/Feedback/final/" + empid + ".json";
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(
+        AppController.getInstance().getRequestQueue().add(new StringRequest(
                 Request.Method.GET, json_url,
                 new Response.Listener<String>() {
                     @Override
@@ -161,7 +161,7 @@ public class ViewFeedbackActivity extends BaseActivity {
                                 }
                             }
 
-                            pd.hide();
+                            pd.dismiss();
 
                             if(alFT != null) {
 
@@ -174,12 +174,15 @@ public class ViewFeedbackActivity extends BaseActivity {
                             }
 
                         } catch (Exception ex) {
+                            pd.dismiss();
+                            Toast.makeText(getApplicationContext(), "Unable to load feedback", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Unable to load feedback", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
