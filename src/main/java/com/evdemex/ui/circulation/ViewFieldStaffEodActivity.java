@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.PlanningRVAdapter;
 import com.evdemex.models.circulation.Plannings;
@@ -63,12 +63,12 @@ public class ViewFieldStaffEodActivity extends AppCompatActivity {
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
 
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST,
+        AppController.getInstance().getRequestQueue().add(new StringRequest(Request.Method.POST,
                 "http://apps.portal.example/portal_apps/mobile/mobile_viewPlanning",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
                         try {
                             JSONArray jArr = new JSONArray(response);
 
@@ -94,6 +94,7 @@ public class ViewFieldStaffEodActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception ex) {
+                            Toast.makeText(getApplicationContext(), "Unable to read data.", Toast.LENGTH_SHORT).show();
                         }
 
                         rvPlannings.setAdapter(new PlanningRVAdapter(ViewFieldStaffEodActivity.this, lstPlannings));
@@ -102,7 +103,7 @@ public class ViewFieldStaffEodActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
