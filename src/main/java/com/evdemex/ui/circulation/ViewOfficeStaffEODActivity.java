@@ -15,7 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.OfficeStaffEODAdapter;
 import com.evdemex.models.circulation.Eod;
@@ -79,6 +79,7 @@ public class ViewOfficeStaffEODActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     CrashAnalyticsLogException(e);
+                    Toast.makeText(getApplicationContext(), "Unable to load EOD list", Toast.LENGTH_SHORT).show();
                 }
                 rvEod.setAdapter(new OfficeStaffEODAdapter(ViewOfficeStaffEODActivity.this, lstEod));
             }
@@ -99,7 +100,7 @@ public class ViewOfficeStaffEODActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override
