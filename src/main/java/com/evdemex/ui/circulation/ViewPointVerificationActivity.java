@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewPointVerificationRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -330,9 +330,12 @@ public class ViewPointVerificationActivity extends BaseActivity {
                                         String[] image_name = jsonArray.getJSONObject(i).getString("createdon").split(" ")[0].split("-");
                                         // Folder example: a createdon of "yyyy-MM-dd HH:mm:ss"
                                         // gives "Images/point_verification/yyyy-MM/" plus
-                                        // image_path. A "null" createdon has no "-", so
-                                        // image_name[1] throws and that record is dropped.
-                                        item.setImage_path("Images/point_verification/" + image_name[0].trim() + "-" + image_name[1].trim() + "/" + jsonArray.getJSONObject(i).getString("image_path"));
+                                        // image_path. A "null" createdon has no "-", so that
+                                        // record keeps an image path of "NA".
+                                        if (image_name.length > 1)
+                                            item.setImage_path("Images/point_verification/" + image_name[0].trim() + "-" + image_name[1].trim() + "/" + jsonArray.getJSONObject(i).getString("image_path"));
+                                        else
+                                            item.setImage_path("NA");
 
                                         items.add(item);
                                     } catch (Exception e) {
@@ -357,6 +360,8 @@ public class ViewPointVerificationActivity extends BaseActivity {
                             progressDialog.hide();
 
                         } catch (Exception e) {
+                            progressDialog.hide();
+                            Toast.makeText(getApplicationContext(), "Unable to load data.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -377,7 +382,7 @@ public class ViewPointVerificationActivity extends BaseActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
