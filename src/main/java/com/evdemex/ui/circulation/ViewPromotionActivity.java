@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.PromotionRVAdapter;
 import com.evdemex.models.circulation.Promotion;
@@ -58,14 +58,14 @@ public class ViewPromotionActivity extends AppCompatActivity {
         pd = new ProgressDialog(this);
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
-        RequestQueue requestQueue2 = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue2 = AppController.getInstance().getRequestQueue();
         StringRequest request2 = new StringRequest(
                 Request.Method.POST,
                 "http://apps.example/field_apps/mobile/mob_view_promotion_data_by_empcode",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.hide();
+                        pd.dismiss();
                         try {
                             JSONArray jsonObject = new JSONArray(response);
                             for (int i = 0; i < jsonObject.length(); i++) {
@@ -81,6 +81,7 @@ public class ViewPromotionActivity extends AppCompatActivity {
                                 lstPromotion.add(promotion);
                             }
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         PromotionRVAdapter adapter = new PromotionRVAdapter(getApplicationContext(), lstPromotion);
                         rvPromotion.setAdapter(adapter);
@@ -88,7 +89,7 @@ public class ViewPromotionActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -105,6 +106,14 @@ public class ViewPromotionActivity extends AppCompatActivity {
         requestQueue2.add(request2);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
