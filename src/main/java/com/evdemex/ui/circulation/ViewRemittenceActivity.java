@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewRemittenceRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -238,7 +238,7 @@ public class ViewRemittenceActivity extends BaseActivity {
 
         final SharedPreferences prefs = this.getApplicationContext().getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
         final String empid = prefs.getString("empid", "-");
-        RequestQueue requestQueue1 = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue requestQueue1 = AppController.getInstance().getRequestQueue();
         StringRequest request1 = new StringRequest(
                 Request.Method.GET,
                 "http://apps.example/field_apps/Jsons/Remittence/final/" + empid + ".json",
@@ -253,7 +253,6 @@ public class ViewRemittenceActivity extends BaseActivity {
 
                             // Replace the local table with the server copy
                             if (jsonObject.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_AGENT_REMITTENCE);
 
                                 ArrayList<Remittence> arr_reittances = new ArrayList<Remittence>();
                                 arr_reittances.clear();
@@ -277,6 +276,7 @@ public class ViewRemittenceActivity extends BaseActivity {
                                     remittence.setComma_ids(jsonObject.getJSONObject(i).getString("collection_ets").equals("null") ? "NA" : jsonObject.getJSONObject(i).getString("collection_ets"));
                                     arr_reittances.add(remittence);
                                 }
+                                db.clearTable(DatabaseHandler.TB_AGENT_REMITTENCE);
                                 db.syncRemittenceData(arr_reittances);
                                 alRemittence = db.getAllRemittences();
                                 if (alRemittence != null) {
@@ -288,13 +288,14 @@ public class ViewRemittenceActivity extends BaseActivity {
 
                             }
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Unable to load data.", Toast.LENGTH_LONG).show();
                         }
-                        pd.hide();
+                        pd.dismiss();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
             }
         }) {
 
@@ -317,6 +318,9 @@ public class ViewRemittenceActivity extends BaseActivity {
         spSort.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (alRemittence == null || mAdapter == null) {
+                    return;
+                }
                 switch (spSort.getSelectedItem().toString()) {
                     case "Payment Mode":
                         Collections.sort(alRemittence, new Comparator<Remittence>() {
