@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewSalesPromotionDetsRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -115,7 +115,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
                 tvSNotVerified.setTextColor(Color.WHITE);
 
                 altmp = new ArrayList<>();
-                for (int i=0; i<al.size(); i++){
+                for (int i=0; al != null && i<al.size(); i++){
                     altmp.add(al.get(i));
                 }
 
@@ -132,7 +132,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
                 tvSNotVerified.setTextColor(Color.WHITE);
 
                 altmp = new ArrayList<>();
-                for (int i=0; i<al.size(); i++){
+                for (int i=0; al != null && i<al.size(); i++){
                     if (!String.valueOf(al.get(i).getSptlstatus()).equals("2")){
                         altmp.add(al.get(i));
                     }
@@ -151,7 +151,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
                 tvSNotVerified.setTextColor(Color.BLACK);
 
                 altmp = new ArrayList<>();
-                for (int i=0; i<al.size(); i++){
+                for (int i=0; al != null && i<al.size(); i++){
                     if (String.valueOf(al.get(i).getSptlstatus()).equals("2")){
                         altmp.add(al.get(i));
                     }
@@ -297,7 +297,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
                     Toast.makeText(ViewSalesPromotersActivity.this, "Select To Date.", Toast.LENGTH_LONG).show();
                 } else {
                     String constts = "All";
-                    if (!spConstituency.getSelectedItem().toString().contains("Select"))
+                    if (spConstituency.getSelectedItem() != null && !spConstituency.getSelectedItem().toString().contains("Select"))
                         constts = spConstituency.getSelectedItem().toString().split(":")[0].trim();
 
                     al = db.getLatestTwodaysPromotionDetails(tvToDate.getText().toString(),
@@ -424,7 +424,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
         final SharedPreferences sharedPref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         final String empid = sharedPref.getString("empid", "-");
 
-        RequestQueue queue = Volley.newRequestQueue(ViewSalesPromotersActivity.this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
 
         String url = "http://apps.newsdesk.example/news_apps/Jsons/Promotion/final/" + empid + ".json";
@@ -660,7 +660,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
                         db.syncSalesPromotionDets(al);
                     }
 
-                    pd.hide();
+                    pd.dismiss();
                     al = db.getAllSalesPromotionDetails("All");
                     if (al != null) {
                         mAdapter = new ViewSalesPromotionDetsRVAdapter(ViewSalesPromotersActivity.this, al);
@@ -673,12 +673,14 @@ public class ViewSalesPromotersActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    pd.dismiss();
+                    Toast.makeText(ViewSalesPromotersActivity.this, "Unable to load data", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.hide();
+                pd.dismiss();
             }
         }) {
             @Override
@@ -692,6 +694,13 @@ public class ViewSalesPromotersActivity extends BaseActivity {
         queue.add(sr);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing())
+            pd.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
