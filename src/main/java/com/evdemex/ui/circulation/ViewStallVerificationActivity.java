@@ -28,8 +28,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evdemex.AnimationsUtils;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.ViewStallVerificationRVAdapter;
 import com.evdemex.database.DatabaseHandler;
@@ -242,7 +242,7 @@ public class ViewStallVerificationActivity extends BaseActivity
         progressDialog.show();
         String agentId=getApplicationContext().getSharedPreferences(getPackageName(), 0).getString("empid","-");
 		final String url="http://apps.publisher.example/publisher_apps/Jsons/StallVerification/final/"+agentId+".json";
-        final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest  request= new StringRequest(Request.Method.GET,url,new Response.Listener<String>()
         {
             public void onResponse(String response)
@@ -299,7 +299,10 @@ public class ViewStallVerificationActivity extends BaseActivity
                                         stallVerification.setUnit_code(jsonArray.getJSONObject(i).getString("unit_code").equals("null") ? "NA" : jsonArray.getJSONObject(i).getString("unit_code"));
                                         stallVerification.setAgent_name(jsonArray.getJSONObject(i).getString("agentname").equals("null") ? "NA" : jsonArray.getJSONObject(i).getString("agentname"));
                                         String[] splitDateTime = jsonArray.getJSONObject(i).getString("createdon").split(" ")[0].split("-");
-                                        stallVerification.setImage_path("Images/stall_verification/"+splitDateTime[0].trim()+"-"+splitDateTime[1].trim()+"/"+jsonArray.getJSONObject(i).getString("image_path"));
+                                        if (splitDateTime.length > 1)
+                                            stallVerification.setImage_path("Images/stall_verification/"+splitDateTime[0].trim()+"-"+splitDateTime[1].trim()+"/"+jsonArray.getJSONObject(i).getString("image_path"));
+                                        else
+                                            stallVerification.setImage_path("NA");
 
                                         stallVerificationList.add(stallVerification);
 
@@ -319,11 +322,13 @@ public class ViewStallVerificationActivity extends BaseActivity
                             Toast.makeText(getApplicationContext(),"No data found.",Toast.LENGTH_LONG).show();
 
                     }
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
                 catch (Exception e)
                     {
-                        // a response that cannot be parsed is ignored
+                        // a response that cannot be parsed is reported
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(),"Unable to load data.",Toast.LENGTH_LONG).show();
                     }
 
             }
@@ -331,7 +336,7 @@ public class ViewStallVerificationActivity extends BaseActivity
         {
             public void onErrorResponse(VolleyError error)
             {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }){
             @Override
