@@ -15,7 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.adapter.circulation.SubscribeRVAdapter;
 import com.evdemex.models.circulation.Subscribe;
@@ -78,6 +78,7 @@ public class ViewSubscribeActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     CrashAnalyticsLogException(e);
+                    Toast.makeText(getApplicationContext(), "Unable to load subscribers", Toast.LENGTH_SHORT).show();
                 }
                 rvSubscribe.setAdapter(new SubscribeRVAdapter(ViewSubscribeActivity.this, lstSubscribe));
             }
@@ -96,7 +97,7 @@ public class ViewSubscribeActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override
