@@ -29,7 +29,8 @@ public class CommonUtils {
      * @return
      */
     public static String format(double value) {
-        return (value < 1000 ? format("###", value) : (   format(",##",((int)(value/1000))) + "," + format("000",(value%1000))));
+        double rounded = Math.rint(value);
+        return (rounded < 1000 ? format("###", rounded) : (   format(",##",((int)(rounded/1000))) + "," + format("000",(rounded%1000))));
     }
 
     private static String format(String pattern, Object value) {
