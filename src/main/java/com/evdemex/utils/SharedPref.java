@@ -2,6 +2,7 @@ package com.evdemex.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 public class SharedPref {
     private static SharedPref objSharPref;
@@ -45,7 +46,7 @@ public class SharedPref {
     }
 
     public String getUrlData(){
-       return "empid="+ sharedPreferences.getString(EMPID,"") + "&roleid="+sharedPreferences.getString(ROLEID,"") +"&branchid="+sharedPreferences.getString(BRANCHID,"")
-               +"&deptid="+sharedPreferences.getString(DEPTID,"")+"&subdept="+sharedPreferences.getString(SUBDEPT,"")+"&empname="+sharedPreferences.getString(NAME,"");
+       return "empid="+ Uri.encode(sharedPreferences.getString(EMPID,"")) + "&roleid="+Uri.encode(sharedPreferences.getString(ROLEID,"")) +"&branchid="+Uri.encode(sharedPreferences.getString(BRANCHID,""))
+               +"&deptid="+Uri.encode(sharedPreferences.getString(DEPTID,""))+"&subdept="+Uri.encode(sharedPreferences.getString(SUBDEPT,""))+"&empname="+Uri.encode(sharedPreferences.getString(NAME,""));
     }
 }

@@ -337,7 +337,7 @@ public class LoginDashboardTest {
         login("2001", "hr123", false);
         CommonDashboardActivity dash = reach(CommonDashboardActivity.class);
         assertEquals(SyncMasterDataActivity.class.getName(), next(1000).getComponent().getClassName());
-        String query = "?empid=2001&roleid=4&branchid=B01&deptid=2&subdept=3&empname=Meena Iyer";
+        String query = "?empid=2001&roleid=4&branchid=B01&deptid=2&subdept=3&empname=Meena%20Iyer";
 
         String add = loaded(open(link(dash, "Eod", R.id.tvMenuAdd)));
         assertEquals("http://apps.portal.example/portal_apps/hr/mob_addEod" + query, add);
