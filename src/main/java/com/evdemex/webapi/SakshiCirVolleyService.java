@@ -69,6 +69,6 @@ public class SakshiCirVolleyService {
     }
 
     private void hideDialog() {
-        pd.hide();
+        pd.dismiss();
     }
 }
