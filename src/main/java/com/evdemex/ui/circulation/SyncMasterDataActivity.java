@@ -25,7 +25,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.evdemex.AppController;
 import com.evdemex.R;
 import com.evdemex.database.DatabaseHandler;
 import com.evdemex.models.circulation.AgentCollection;
@@ -313,7 +313,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded.....");
         progressDialog.show();
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
         String url = "http://circulation.example/apps/Jsons/Balance" + "/" + empid + "_" + "balance.json";
@@ -399,7 +399,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
 
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
         String url = "http://circulation.example/apps/Jsons/Employees" + "/" + empid + ".json";
@@ -572,7 +572,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
 
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
 
@@ -669,7 +669,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
 
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
 
@@ -761,7 +761,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
 
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
 
@@ -874,7 +874,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
 
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
 
@@ -960,7 +960,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
 
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
 
@@ -1051,7 +1051,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/BankDetails/BankDetails.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1487,7 +1487,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/BankDetails/BankDetails.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1537,7 +1537,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getPaymentMode() {
 
         progressDialog.setTitle("Please wait,data is being loaded .....(2/6)");
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/mode_json.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1578,7 +1578,7 @@ public class SyncMasterDataActivity extends BaseActivity {
 
     private void getCollectionType() {
         progressDialog.setTitle("Please wait,data is being loaded .....(4/6)");
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/collectiontype_json.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1620,7 +1620,7 @@ public class SyncMasterDataActivity extends BaseActivity {
 
     private void getBankInfo() {
         progressDialog.setTitle("Please wait,data is being loaded .....(3/6)");
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/payment_bank.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1663,7 +1663,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.setTitle("Please wait,data is being loaded .....(6/6)");
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/Employees" + "/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1716,7 +1716,7 @@ public class SyncMasterDataActivity extends BaseActivity {
 
     private void getReBankInfo() {
         progressDialog.setTitle("Please wait,data is being loaded .....(6/6)");
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/bankinfo.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1761,7 +1761,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/Collection/final" + "/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1855,7 +1855,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.show();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         String url = "http://circulation.example/apps/Jsons/Remittence/final/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
