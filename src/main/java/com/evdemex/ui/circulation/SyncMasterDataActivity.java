@@ -326,7 +326,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     String balance_date = dateFormatter.format(date);
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() > 0) {
-                        db.clearTable(DatabaseHandler.TB_BALANCE_INFO);
                         ArrayList<BalanceInfo> balanceInfoArrayList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             BalanceInfo balanceInfo = new BalanceInfo();
@@ -346,6 +345,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                             balanceInfo.setAgentcode(jsonArray.getJSONObject(i).getString("agent_code"));
                             balanceInfoArrayList.add(balanceInfo);
                         }
+                        db.clearTable(DatabaseHandler.TB_BALANCE_INFO);
                         db.syncBalanceInfo(balanceInfoArrayList);
                         if (balanceInfoArrayList.size() == db.recordsCount(DatabaseHandler.TB_BALANCE_INFO)) {
                             funBalanceDetailsDate(balance_date);
@@ -429,7 +429,6 @@ public class SyncMasterDataActivity extends BaseActivity {
 
                     if (jsonArray != null) {
                         if (jsonArray.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_AGENT_DET);
                             ArrayList<AgentInfo> agentInfoArrayList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 AgentInfo agentInfo = new AgentInfo();
@@ -445,6 +444,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 agentInfo.setStatus(jsonArray.getJSONObject(i).getString("status").equals("null") ? "00" : jsonArray.getJSONObject(i).getString("status"));
                                 agentInfoArrayList.add(agentInfo);
                             }
+                            db.clearTable(DatabaseHandler.TB_AGENT_DET);
                             db.addAgentInfoOptimize(agentInfoArrayList);
                             if (agentInfoArrayList.size() == db.recordsCount(DatabaseHandler.TB_AGENT_DET)) {
                                 shared_pref.edit().putString("AgentCollectionDataDate", balance_date).commit();
@@ -470,7 +470,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                         try {
 
                             if (scheme.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_SCHEMES);
                                 ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                                 for (int i = 0; i < scheme.length(); i++) {
                                     SRDInfo reason = new SRDInfo();
@@ -478,6 +477,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                     reason.setmDivisionname(scheme.getJSONObject(i).getString("scheme").equals("null") ? " " : scheme.getJSONObject(i).getString("scheme"));
                                     reasonArrayList.add(reason);
                                 }
+                                db.clearTable(DatabaseHandler.TB_SCHEMES);
                                 db.addSchemesOptimized(reasonArrayList);
                             }
                         } catch (Exception e) {
@@ -490,7 +490,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray array_srd_info = jsonList.getJSONArray("SRDinfo");
                     if (array_srd_info != null) {
                         if (array_srd_info.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_SRD_INFO);
                             ArrayList<SRDInfo> srdInfoArrayList = new ArrayList<>();
                             for (int i = 0; i < array_srd_info.length(); i++) {
                                 SRDInfo srdInfo = new SRDInfo();
@@ -498,13 +497,13 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 srdInfo.setmDivisionname(array_srd_info.getJSONObject(i).getString("divisionname").equals("null") ? " " : array_srd_info.getJSONObject(i).getString("divisionname"));
                                 srdInfoArrayList.add(srdInfo);
                             }
+                            db.clearTable(DatabaseHandler.TB_SRD_INFO);
                             db.addSRDInfoOptimized(srdInfoArrayList);
                         }
                     }
                     JSONArray jsonArr_Area = jsonList.getJSONArray("Geoinfo");
                     if (jsonArr_Area != null) {
                         if (jsonArr_Area.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_GEO_INFO);
                             ArrayList<GeoInfo> geoInfoArrayList = new ArrayList<>();
                             for (int i = 0; i < jsonArr_Area.length(); i++) {
                                 GeoInfo gInfo = new GeoInfo();
@@ -523,6 +522,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 gInfo.setVillagename(jsonArr_Area.getJSONObject(i).getString("villagename").equals("null") ? " " : jsonArr_Area.getJSONObject(i).getString("villagename"));
                                 geoInfoArrayList.add(gInfo);
                             }
+                            db.clearTable(DatabaseHandler.TB_GEO_INFO);
                             db.addGeoInfoOptimized(geoInfoArrayList);
                             if (geoInfoArrayList.size() == db.recordsCount(DatabaseHandler.TB_GEO_INFO)) {
                                 shared_pref.edit().putString("GeoInfoDataDate", balance_date).commit();
@@ -1067,7 +1067,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray jsonArray = jsonList.getJSONArray("PaymentMode");
                     if (jsonArray != null) {
                         if (jsonArray.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_PAYMENT_MODE);
                             ArrayList<PaymentMode> paymentModeList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 PaymentMode paymentMode = new PaymentMode();
@@ -1075,6 +1074,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 paymentMode.setId(jsonArray.getJSONObject(i).getString("id"));
                                 paymentModeList.add(paymentMode);
                             }
+                            db.clearTable(DatabaseHandler.TB_PAYMENT_MODE);
                             db.syncPaymentMode(paymentModeList);
                             if (paymentModeList.size() == db.recordsCount(DatabaseHandler.TB_PAYMENT_MODE)) {
                                 shared_pref.edit().putString("PaymentMode", payment_mode_date).commit();
@@ -1090,7 +1090,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray jsonArrayPaymentBanks = jsonList.getJSONArray("PaymentBanks");
                     if (jsonArrayPaymentBanks != null) {
                         if (jsonArrayPaymentBanks.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_BANK_INFO);
                             ArrayList<PaymentBanks> paymentBanksList = new ArrayList<>();
                             for (int i = 0; i < jsonArrayPaymentBanks.length(); i++) {
                                 PaymentBanks paymentBanks = new PaymentBanks();
@@ -1098,6 +1097,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 paymentBanks.setId(jsonArrayPaymentBanks.getJSONObject(i).getString("id"));
                                 paymentBanksList.add(paymentBanks);
                             }
+                            db.clearTable(DatabaseHandler.TB_BANK_INFO);
                             db.syncBankInfo(paymentBanksList);
                             if (paymentBanksList.size() == db.recordsCount(DatabaseHandler.TB_BANK_INFO)) {
                                 shared_pref.edit().putString("AgentBanksDate", payment_bank_date).commit();
@@ -1112,7 +1112,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray jsonArrayRemittanceBanks = jsonList.getJSONArray("ReBanks");
                     if (jsonArrayRemittanceBanks != null) {
                         if (jsonArrayRemittanceBanks.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_RE_BANK_INFO);
                             ArrayList<PaymentBanks> reBanksList = new ArrayList<>();
                             for (int i = 0; i < jsonArrayRemittanceBanks.length(); i++) {
                                 PaymentBanks paymentBanks = new PaymentBanks();
@@ -1120,6 +1119,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 paymentBanks.setId(jsonArrayRemittanceBanks.getJSONObject(i).getString("id"));
                                 reBanksList.add(paymentBanks);
                             }
+                            db.clearTable(DatabaseHandler.TB_RE_BANK_INFO);
                             db.syncReBankInfo(reBanksList);
                             if (reBanksList.size() == db.recordsCount(DatabaseHandler.TB_RE_BANK_INFO)) {
                                 shared_pref.edit().putString("RemittanceBanksDate", remittance_bank_date).commit();
@@ -1134,7 +1134,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray jsonArrayCollectionTypes = jsonList.getJSONArray("CollectionTypes");
                     if (jsonArrayCollectionTypes != null) {
                         if (jsonArrayCollectionTypes.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_COLLECTION_TYPE);
                             ArrayList<CollectionType> collectionTypeList = new ArrayList<>();
                             for (int i = 0; i < jsonArrayCollectionTypes.length(); i++) {
                                 CollectionType collectionType = new CollectionType();
@@ -1142,6 +1141,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 collectionType.setId(jsonArrayCollectionTypes.getJSONObject(i).getString("id"));
                                 collectionTypeList.add(collectionType);
                             }
+                            db.clearTable(DatabaseHandler.TB_COLLECTION_TYPE);
                             db.syncCollectionType(collectionTypeList);
                             if (collectionTypeList.size() == db.recordsCount(DatabaseHandler.TB_COLLECTION_TYPE)) {
                                 shared_pref.edit().putString("CollectionType", collection_type_date).commit();
@@ -1156,7 +1156,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray jsonArray_sub = jsonList.getJSONArray("Subscribe");
                     if (jsonArray_sub != null) {
                         if (jsonArray_sub.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_SUBSCRIBE);
                             ArrayList<CirSubcribes> cirSubcribesArrayList = new ArrayList<>();
                             for (int i = 0; i < jsonArray_sub.length(); i++) {
                                 CirSubcribes cirSubcribes = new CirSubcribes();
@@ -1164,6 +1163,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 cirSubcribes.setName(jsonArray_sub.getJSONObject(i).getString("name"));
                                 cirSubcribesArrayList.add(cirSubcribes);
                             }
+                            db.clearTable(DatabaseHandler.TB_SUBSCRIBE);
                             db.syncSubScribes(cirSubcribesArrayList);
                             if (cirSubcribesArrayList.size() == db.recordsCount(DatabaseHandler.TB_SUBSCRIBE)) {
                             }
@@ -1173,7 +1173,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray jsonArray_pub = jsonList.getJSONArray("Publication");
                     if (jsonArray_pub != null) {
                         if (jsonArray_pub.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_PUBLICATION);
                             ArrayList<Publications> publicationsArrayList = new ArrayList<>();
                             for (int i = 0; i < jsonArray_pub.length(); i++) {
                                 Publications publications = new Publications();
@@ -1181,6 +1180,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 publications.setName(jsonArray_pub.getJSONObject(i).getString("name"));
                                 publicationsArrayList.add(publications);
                             }
+                            db.clearTable(DatabaseHandler.TB_PUBLICATION);
                             db.syncPublications(publicationsArrayList);
                             if (publicationsArrayList.size() == db.recordsCount(DatabaseHandler.TB_PUBLICATION)) {
                             }
@@ -1190,7 +1190,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray feedback_types = jsonList.getJSONArray("FeedbackTypes");
                     if (feedback_types != null) {
                         if (feedback_types.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_CIR_FEEDBACK);
                             ArrayList<FeedbackTypes> feedbackTypesArrayList = new ArrayList<>();
                             for (int i = 0; i < feedback_types.length(); i++) {
                                 FeedbackTypes feedbackTypes = new FeedbackTypes();
@@ -1198,6 +1197,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 feedbackTypes.setName(feedback_types.getJSONObject(i).getString("name"));
                                 feedbackTypesArrayList.add(feedbackTypes);
                             }
+                            db.clearTable(DatabaseHandler.TB_CIR_FEEDBACK);
                             db.syncFeedbackTypes(feedbackTypesArrayList);
                         }
                     }
@@ -1205,7 +1205,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray user_types = jsonList.getJSONArray("UserTypes");
                     if (user_types != null) {
                         if (user_types.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_USER_TYPE);
                             ArrayList<FeedbackTypes> feedbackTypesArrayList = new ArrayList<>();
                             for (int i = 0; i < user_types.length(); i++) {
                                 FeedbackTypes feedbackTypes = new FeedbackTypes();
@@ -1213,6 +1212,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 feedbackTypes.setName(user_types.getJSONObject(i).getString("name"));
                                 feedbackTypesArrayList.add(feedbackTypes);
                             }
+                            db.clearTable(DatabaseHandler.TB_USER_TYPE);
                             db.syncUserTypes(feedbackTypesArrayList);
                         }
                     }
@@ -1220,7 +1220,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray reasons = jsonList.getJSONArray("Reason");
                     if (reasons != null) {
                         if (reasons.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_REASON);
                             ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                             for (int i = 0; i < reasons.length(); i++) {
                                 SRDInfo srdInfo = new SRDInfo();
@@ -1228,6 +1227,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 srdInfo.setmDivisionname(reasons.getJSONObject(i).getString("name").equals("null") ? " " : reasons.getJSONObject(i).getString("name"));
                                 reasonArrayList.add(srdInfo);
                             }
+                            db.clearTable(DatabaseHandler.TB_REASON);
                             db.addReasonOptimized(reasonArrayList);
                         }
                     }
@@ -1235,7 +1235,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray drop_reason = jsonList.getJSONArray("PReason");
                     if (drop_reason != null) {
                         if (drop_reason.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_DROP_REASON);
                             ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                             for (int i = 0; i < drop_reason.length(); i++) {
                                 SRDInfo reason = new SRDInfo();
@@ -1243,6 +1242,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 reason.setmDivisionname(drop_reason.getJSONObject(i).getString("name").equals("null") ? " " : drop_reason.getJSONObject(i).getString("name"));
                                 reasonArrayList.add(reason);
                             }
+                            db.clearTable(DatabaseHandler.TB_DROP_REASON);
                             db.addDropReasonOptimized(reasonArrayList);
                         }
                     }
@@ -1250,7 +1250,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray approved_status = jsonList.getJSONArray("ApprovedStatus");
                     if (approved_status != null) {
                         if (approved_status.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_APPROVED_STATUS);
                             ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                             for (int i = 0; i < approved_status.length(); i++) {
                                 SRDInfo reason = new SRDInfo();
@@ -1258,6 +1257,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 reason.setmDivisionname(approved_status.getJSONObject(i).getString("name").equals("null") ? " " : approved_status.getJSONObject(i).getString("name"));
                                 reasonArrayList.add(reason);
                             }
+                            db.clearTable(DatabaseHandler.TB_APPROVED_STATUS);
                             db.addApprovedStatusOptimized(reasonArrayList);
                         }
                     }
@@ -1267,7 +1267,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     progressDialog.setMessage("non reduced reason is being loaded...");
                     if (non_reduced_reason != null) {
                         if (non_reduced_reason.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_NON_REDUCED_REASON);
                             ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                             for (int i = 0; i < non_reduced_reason.length(); i++) {
                                 SRDInfo reason = new SRDInfo();
@@ -1275,6 +1274,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 reason.setmDivisionname(non_reduced_reason.getJSONObject(i).getString("reason").equals("null") ? " " : non_reduced_reason.getJSONObject(i).getString("reason"));
                                 reasonArrayList.add(reason);
                             }
+                            db.clearTable(DatabaseHandler.TB_NON_REDUCED_REASON);
                             db.addNoNReducedReasonOptimized(reasonArrayList);
                         }
                     }
@@ -1284,7 +1284,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     progressDialog.setMessage("cir reason is being loaded...");
                     if (cir_reason_array != null) {
                         if (cir_reason_array.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_CIR_REASON);
                             ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                             for (int i = 0; i < cir_reason_array.length(); i++) {
                                 SRDInfo reason = new SRDInfo();
@@ -1292,6 +1291,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 reason.setmDivisionname(cir_reason_array.getJSONObject(i).getString("reason").equals("null") ? " " : cir_reason_array.getJSONObject(i).getString("reason"));
                                 reasonArrayList.add(reason);
                             }
+                            db.clearTable(DatabaseHandler.TB_CIR_REASON);
                             db.addCirReasonOptimized(reasonArrayList);
                         }
                     }
@@ -1301,7 +1301,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     progressDialog.setMessage("cir reason is being loaded...");
                     if (inc_reason != null) {
                         if (inc_reason.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_INC_REASON);
                             ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                             for (int i = 0; i < inc_reason.length(); i++) {
                                 SRDInfo reason = new SRDInfo();
@@ -1309,6 +1308,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 reason.setmDivisionname(inc_reason.getJSONObject(i).getString("reason").equals("null") ? " " : inc_reason.getJSONObject(i).getString("reason"));
                                 reasonArrayList.add(reason);
                             }
+                            db.clearTable(DatabaseHandler.TB_INC_REASON);
                             db.addIncReasonOptimized(reasonArrayList);
                         }
                     }
@@ -1320,7 +1320,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     if (units != null) {
                         try {
                             if (units.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_UNITS);
                                 ArrayList<Units> reasonArrayList = new ArrayList<>();
                                 for (int i = 0; i < units.length(); i++) {
                                     Units unitsLE = new Units();
@@ -1330,6 +1329,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                     unitsLE.setStatecode(units.getJSONObject(i).getString("statecode").equals("null") ? " " : units.getJSONObject(i).getString("statecode"));
                                     reasonArrayList.add(unitsLE);
                                 }
+                                db.clearTable(DatabaseHandler.TB_UNITS);
                                 db.addUnitsOptimized(reasonArrayList);
                             }
                         } catch (Exception e) {
@@ -1345,7 +1345,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     if (tcreason != null) {
                         try {
                             if (tcreason.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_TCREASON);
                                 ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                                 for (int i = 0; i < tcreason.length(); i++) {
                                     SRDInfo reason = new SRDInfo();
@@ -1353,6 +1352,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                     reason.setmDivisionname(tcreason.getJSONObject(i).getString("description").equals("null") ? " " : tcreason.getJSONObject(i).getString("description"));
                                     reasonArrayList.add(reason);
                                 }
+                                db.clearTable(DatabaseHandler.TB_TCREASON);
                                 db.addTCReasonOptimized(reasonArrayList);
                             }
                         } catch (Exception e) {
@@ -1368,7 +1368,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     if (tcstatus != null) {
                         try {
                             if (tcstatus.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_TCSTATUS);
                                 ArrayList<SRDInfo> reasonArrayList = new ArrayList<>();
                                 for (int i = 0; i < tcstatus.length(); i++) {
                                     SRDInfo reason = new SRDInfo();
@@ -1376,6 +1375,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                     reason.setmDivisionname(tcstatus.getJSONObject(i).getString("description").equals("null") ? " " : tcstatus.getJSONObject(i).getString("description"));
                                     reasonArrayList.add(reason);
                                 }
+                                db.clearTable(DatabaseHandler.TB_TCSTATUS);
                                 db.addTCStatusOptimized(reasonArrayList);
                             }
                         } catch (Exception e) {
@@ -1391,7 +1391,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     if (booking_reject_reason != null) {
                         try {
                             if (booking_reject_reason.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_BOOKING_REJ_REASON);
                                 ArrayList<SRDInfo> brrA = new ArrayList<>();
                                 for (int i = 0; i < booking_reject_reason.length(); i++) {
                                     SRDInfo brr = new SRDInfo();
@@ -1400,6 +1399,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                     brr.setmModuleinfo(booking_reject_reason.getJSONObject(i).getString("moduleinfo").equals("null") ? " " : booking_reject_reason.getJSONObject(i).getString("moduleinfo"));
                                     brrA.add(brr);
                                 }
+                                db.clearTable(DatabaseHandler.TB_BOOKING_REJ_REASON);
                                 db.addBookingRejStatusOptimized(brrA);
                             }
                         } catch (Exception e) {
@@ -1415,7 +1415,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     if (sptlstatus != null) {
                         try {
                             if (sptlstatus.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_SPTLSTATUS);
                                 ArrayList<SRDInfo> brrA = new ArrayList<>();
                                 for (int i = 0; i < sptlstatus.length(); i++) {
                                     SRDInfo brr = new SRDInfo();
@@ -1424,6 +1423,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                     brr.setmModuleinfo(sptlstatus.getJSONObject(i).getString("type").equals("null") ? " " : sptlstatus.getJSONObject(i).getString("type"));
                                     brrA.add(brr);
                                 }
+                                db.clearTable(DatabaseHandler.TB_SPTLSTATUS);
                                 db.addSPTLOptimized(brrA);
                             }
                         } catch (Exception e) {
@@ -1439,7 +1439,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     if (imp_status != null) {
                         try {
                             if (imp_status.length() > 0) {
-                                db.clearTable(DatabaseHandler.TB_IMPSTATUS);
                                 ArrayList<SRDInfo> brrA = new ArrayList<>();
                                 for (int i = 0; i < imp_status.length(); i++) {
                                     SRDInfo brr = new SRDInfo();
@@ -1448,6 +1447,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                     brr.setmModuleinfo(imp_status.getJSONObject(i).getString("type").equals("null") ? " " : imp_status.getJSONObject(i).getString("type"));
                                     brrA.add(brr);
                                 }
+                                db.clearTable(DatabaseHandler.TB_IMPSTATUS);
                                 db.addImpStatusOptimized(brrA);
                             }
                         } catch (Exception e) {
@@ -1498,7 +1498,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     JSONArray user_types = jsonList.getJSONArray("UserTypes");
                     if (user_types != null) {
                         if (user_types.length() > 0) {
-                            db.clearTable(DatabaseHandler.TB_USER_TYPE);
                             ArrayList<FeedbackTypes> feedbackTypesArrayList = new ArrayList<>();
                             for (int i = 0; i < user_types.length(); i++) {
                                 FeedbackTypes feedbackTypes = new FeedbackTypes();
@@ -1506,6 +1505,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                                 feedbackTypes.setName(user_types.getJSONObject(i).getString("name"));
                                 feedbackTypesArrayList.add(feedbackTypes);
                             }
+                            db.clearTable(DatabaseHandler.TB_USER_TYPE);
                             db.syncUserTypes(feedbackTypesArrayList);
                         }
                     }
@@ -1773,7 +1773,6 @@ public class SyncMasterDataActivity extends BaseActivity {
 
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() > 0) {
-                        db.clearTable(DatabaseHandler.TB_AGENT_COLLECTION);
                         ArrayList<AgentCollection> collectionArrayList = new ArrayList<>();
                         collectionArrayList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1811,6 +1810,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                             agentCollection.setLng(jsonArray.getJSONObject(i).getString("lng"));
                             collectionArrayList.add(agentCollection);
                         }
+                        db.clearTable(DatabaseHandler.TB_AGENT_COLLECTION);
                         db.syncAgentCollectionData(collectionArrayList);
                         if (collectionArrayList.size() == db.recordsCount(DatabaseHandler.TB_AGENT_COLLECTION)) {
                             funAgentCollectionDetDate(balance_date);
@@ -1866,7 +1866,6 @@ public class SyncMasterDataActivity extends BaseActivity {
                     String balance_date = dateFormatter.format(date);
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() > 0) {
-                        db.clearTable(DatabaseHandler.TB_AGENT_REMITTENCE);
                         ArrayList<Remittence> remittenceArrayList = new ArrayList<>();
                         remittenceArrayList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1889,6 +1888,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                             remittence.setComma_ids(jsonArray.getJSONObject(i).getString("collection_ets"));
                             remittenceArrayList.add(remittence);
                         }
+                        db.clearTable(DatabaseHandler.TB_AGENT_REMITTENCE);
                         db.syncRemittenceData(remittenceArrayList);
                         if (remittenceArrayList.size() == db.recordsCount(DatabaseHandler.TB_AGENT_REMITTENCE)) {
                             funRemittanceDetDate(balance_date);
