@@ -691,10 +691,7 @@ public class AutoSyncActivity extends BaseActivity {
                             shared_pref.edit().putString("BalanceDetailsDate", strTime).commit();
                         }
                         pd.hide();
-                        Intent launchDashboard = new Intent(AutoSyncActivity.this, CommonDashboardActivity.class);
-                        launchDashboard.putExtra("menu", getIntent().getStringExtra("menu"));
-                        startActivity(launchDashboard);
-                        finish();
+                        openDashboard();
                     }
                     else{
                         showMessage(getApplicationContext(), "Sorry, Agent Balance Details are not available.");
@@ -713,10 +710,7 @@ public class AutoSyncActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 pd.hide();
                 Toast.makeText(getApplicationContext(),"No agent balance is available." ,Toast.LENGTH_SHORT).show();
-                Intent launchDashboard = new Intent(AutoSyncActivity.this, CommonDashboardActivity.class);
-                launchDashboard.putExtra("menu", getIntent().getStringExtra("menu"));
-                startActivity(launchDashboard);
-                finish();
+                openDashboard();
             }
         }){
             @Override
