@@ -28,22 +28,21 @@ public class OfflineDataSubmit extends BroadcastReceiver {
 
     private void checkDBRecords() {
         DatabaseHandler db = new DatabaseHandler(context);
-        if(db.getAllAgentCollection("no")!=null && db.getAllAgentCollection("no").size()>0){
+        if(db.getAllAgentCollection("no")!=null){
             if (db.getAllAgentCollection("no").size()>0){
                 Intent intent = new Intent(context.getApplicationContext(), OfflineDataSubmitDashboardActivity.class);
                 intent.putExtra("from","receiver");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-
+                return;
             }
-        }else {
-            if (db.getAllRemittence()!=null){
-                if (db.getAllRemittence().size()>0){
-                    Intent intent = new Intent(context.getApplicationContext(), OfflineDataSubmitDashboardActivity.class);
-                    intent.putExtra("from","receiver");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
-                }
+        }
+        if (db.getAllRemittence()!=null){
+            if (db.getAllRemittence().size()>0){
+                Intent intent = new Intent(context.getApplicationContext(), OfflineDataSubmitDashboardActivity.class);
+                intent.putExtra("from","receiver");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         }
     }
