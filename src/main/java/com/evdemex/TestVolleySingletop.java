@@ -38,11 +38,11 @@ public class TestVolleySingletop extends AppCompatActivity {
 
         Map<String, String> mStringMap = new HashMap<>();
         mStringMap.put("uname", "demo_user");
-        mVolleyService.requestService(0, "http://apps.publisher.example/apps/Jsons/Promotion/final/305.json", mStringMap, false, null, "");
+        mVolleyService.requestService(0, "https://apps.publisher.example/apps/Jsons/Promotion/final/305.json", mStringMap, false, null, "");
     }
 
     private void requestJsonReaquest() {
-        final JsonArrayRequest jArr = new JsonArrayRequest("http://apps.publisher.example/apps/Jsons/Promotion/final/305.json",
+        final JsonArrayRequest jArr = new JsonArrayRequest("https://apps.publisher.example/apps/Jsons/Promotion/final/305.json",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

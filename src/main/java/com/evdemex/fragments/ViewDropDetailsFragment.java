@@ -314,7 +314,7 @@ public class ViewDropDetailsFragment extends Fragment {
         String emp_id = preferences.getString("empid", "-");
         final RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
-        StringRequest request = new StringRequest(Request.Method.GET, "http://apps.publisher.example/mobile_apps/Jsons/Drops/final/" + emp_id + ".json"
+        StringRequest request = new StringRequest(Request.Method.GET, "https://apps.publisher.example/mobile_apps/Jsons/Drops/final/" + emp_id + ".json"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -326,7 +326,7 @@ public class ViewPromotionDetsFragment extends Fragment {
         SharedPreferences sp = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         String empid = sp.getString("empid", "-");
 
-        String url = "http://apps.news-portal.example/portal_apps/Jsons/Promotion/final/"+empid+".json";
+        String url = "https://apps.news-portal.example/portal_apps/Jsons/Promotion/final/"+empid+".json";
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest ajob = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

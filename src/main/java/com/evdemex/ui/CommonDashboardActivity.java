@@ -200,7 +200,7 @@ public class CommonDashboardActivity extends BaseActivity  {
                 if (tokes == null || tokes.length < 2)
                     return;
                 Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                i.putExtra("url", "http://apps.portal.example/portal_apps/" + tokes[1] + "/mob_viewRemarks?");
+                i.putExtra("url", "https://apps.portal.example/portal_apps/" + tokes[1] + "/mob_viewRemarks?");
                 i.putExtra("title", tokes[1].substring(0, 1).toUpperCase() + tokes[1].substring(1));
                 startActivity(i);
             }
@@ -373,7 +373,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/hr/mob_addEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/hr/mob_addEod?");
                     i.putExtra("title", "ADD HR EOD");
                     startActivity(i);
                     break;
@@ -383,7 +383,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/it/mob_addEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/it/mob_addEod?");
                     i.putExtra("title", "ADD IT EOD");
                     startActivity(i);
                     break;
@@ -393,7 +393,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/account/mob_addEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/account/mob_addEod?");
                     i.putExtra("title", "ADD Account EOD");
                     startActivity(i);
                     break;
@@ -403,7 +403,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/corporate/mob_addEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/corporate/mob_addEod?");
                     i.putExtra("title", "ADD Corporate EOD");
                     startActivity(i);
                     break;
@@ -413,7 +413,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/schedule/mob_addEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/schedule/mob_addEod?");
                     i.putExtra("title", "ADD Schedule EOD");
                     startActivity(i);
                     break;
@@ -423,7 +423,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/editorial/mob_addEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/editorial/mob_addEod?");
                     i.putExtra("title", "ADD Editorial EOD");
                     startActivity(i);
                     break;
@@ -500,7 +500,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/hr/mob_viewEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/hr/mob_viewEod?");
                     i.putExtra("title", "VIEW HR EOD");
                     startActivity(i);
                     break;
@@ -510,7 +510,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/it/mob_viewEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/it/mob_viewEod?");
                     i.putExtra("title", "VIEW IT EOD");
                     startActivity(i);
                     break;
@@ -520,7 +520,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/account/mob_viewEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/account/mob_viewEod?");
                     i.putExtra("title", "VIEW Account EOD");
                     startActivity(i);
                     break;
@@ -530,7 +530,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/corporate/mob_viewEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/corporate/mob_viewEod?");
                     i.putExtra("title", "VIEW Corporate EOD");
                     startActivity(i);
                     break;
@@ -540,7 +540,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/schedule/mob_viewEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/schedule/mob_viewEod?");
                     i.putExtra("title", "VIEW Schedule EOD");
                     startActivity(i);
                     break;
@@ -550,7 +550,7 @@ public class CommonDashboardActivity extends BaseActivity  {
             switch (title) {
                 case "Eod":
                     Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
-                    i.putExtra("url", "http://apps.portal.example/portal_apps/editorial/mob_viewEod?");
+                    i.putExtra("url", "https://apps.portal.example/portal_apps/editorial/mob_viewEod?");
                     i.putExtra("title", "VIEW Editorial EOD");
                     startActivity(i);
                     break;
@@ -563,7 +563,7 @@ public class CommonDashboardActivity extends BaseActivity  {
     private void submitDataToServer() {
         jsonArray = new JSONArray();
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/mobile_remittence",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.portal.example/portal_apps/mobile/mobile_remittence",
 
                 new Response.Listener<String>() {
                     @Override
@@ -612,7 +612,7 @@ public class CommonDashboardActivity extends BaseActivity  {
 
     private void getRemarksCount() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/remarksData",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.portal.example/portal_apps/mobile/remarksData",
 
                 new Response.Listener<String>() {
                     @Override
@@ -646,7 +646,7 @@ public class CommonDashboardActivity extends BaseActivity  {
 
     private void getCirData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/cirdata_by_empid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.portal.example/portal_apps/mobile/cirdata_by_empid",
 
                 new Response.Listener<String>() {
                     @Override
@@ -881,7 +881,7 @@ public class CommonDashboardActivity extends BaseActivity  {
     private void submitDataToServer1() {
         jsonArray = new JSONArray();
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.portal.example/portal_apps/mobile/mobile_collection",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.portal.example/portal_apps/mobile/mobile_collection",
 
                 new Response.Listener<String>() {
                     @Override

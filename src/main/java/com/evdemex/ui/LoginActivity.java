@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity  {
         showDialogBox();
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/mobile/user_exist_imei_v1", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://apps.example/field_apps/mobile/user_exist_imei_v1", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideDialogBox();
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseActivity  {
 
     private void getPermission() {
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/mobile/permissions", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://apps.example/field_apps/mobile/permissions", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideDialogBox();

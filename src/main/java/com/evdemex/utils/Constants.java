@@ -11,7 +11,7 @@ public class Constants {
 
     public static final String FCM_ID = "fcmid";
     public static final String FCM_TOKEN = "<FCM_TOKEN>";
-    public static final String BASE_URL = "http://apps.newsdesk.example/newsdesk_apps/";
+    public static final String BASE_URL = "https://apps.newsdesk.example/newsdesk_apps/";
     public static final String NULL_VAL = "NA";
     public static final String PDF_URL = BASE_URL+"User-Guide.pdf";
     public static final String APK_URL = BASE_URL+"apk/newsdeskapps.apk";

@@ -2,6 +2,7 @@ package com.evdemex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.evdemex.ui.circulation.ViewRemittanceReportsActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,11 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionRemittanceTest {
+
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
 
     @Test
     public void onlineCollectionIsCheckedThenReachesTheBackEndAndIsMarkedUploaded() throws Exception {
@@ -362,7 +369,7 @@ public class CollectionRemittanceTest {
     }
 
     private static JSONArray backend(String path) throws Exception {
-        try (InputStream in = new URL("http://apps.example/field_apps/" + path).openStream()) {
+        try (InputStream in = new URL("https://apps.example/field_apps/" + path).openStream()) {
             return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }

@@ -1,6 +1,7 @@
 package com.evdemex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -55,6 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DropPromotionTest {
+
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
 
     /** Spinners report a selection on layout, as on a phone, not at once with whatever position is set. */
     static TestRule realSpinners() {
@@ -301,7 +308,7 @@ public class DropPromotionTest {
 
     /** The record of this subscriber that the back end serves in this view. */
     static JSONObject served(String view, String subscriber) throws Exception {
-        JSONArray rows = new JSONArray(LoginDashboardTest.http("http://circulation.example/apps/Jsons/" + view, null));
+        JSONArray rows = new JSONArray(LoginDashboardTest.http("https://circulation.example/apps/Jsons/" + view, null));
         for (int i = 0; i < rows.length(); i++) {
             if (subscriber.equals(rows.getJSONObject(i).getString("subname"))) {
                 return rows.getJSONObject(i);

@@ -2,6 +2,7 @@ package com.evdemex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,11 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class EodSubscriberTest {
+
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
 
     @Test
     public void dayPlanIsAddedThenItsTimesPlacesAndEodAreRecorded() throws Exception {
@@ -198,7 +205,7 @@ public class EodSubscriberTest {
         View row = row(Phone.openMenu(dash, "Subscriber", R.id.tvMenuView), R.id.rvSubscribe, R.id.tvName, "J11 Reader");
         assertEquals("Gopal Paper Point", ((TextView) row.findViewById(R.id.tvAgentName)).getText().toString());
         assertEquals("DT1", ((TextView) row.findViewById(R.id.tvDistrict)).getText().toString());
-        JSONArray subs = new JSONArray(post("http://apps.publisher.example/news_apps/mobile/mob_viewsubscribe", "empid=1001"));
+        JSONArray subs = new JSONArray(post("https://apps.publisher.example/news_apps/mobile/mob_viewsubscribe", "empid=1001"));
         for (int i = 0; i < subs.length(); i++) {
             if (subs.getJSONObject(i).getString("subname").equals("J11 Reader")) {
                 assertEquals("Anil Kumar", subs.getJSONObject(i).getString("createdby"));
@@ -282,7 +289,7 @@ public class EodSubscriberTest {
     /** The plan of 1001 in the given area, as the stand-in lists it to ViewFieldStaffEodActivity. */
     private static JSONObject plan(String area) {
         try {
-            JSONArray plans = new JSONArray(post("http://apps.portal.example/portal_apps/mobile/mobile_viewPlanning", "empcode=1001"));
+            JSONArray plans = new JSONArray(post("https://apps.portal.example/portal_apps/mobile/mobile_viewPlanning", "empcode=1001"));
             for (int i = 0; i < plans.length(); i++) {
                 if (plans.getJSONObject(i).getString("area").equals(area)) {
                     return plans.getJSONObject(i);

@@ -1,6 +1,7 @@
 package com.evdemex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.evdemex.host.Phone;
 import com.evdemex.ui.circulation.AddDailyIntentActivity;
 import com.evdemex.ui.circulation.AddEmpWTargetActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndentSrTest {
+
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
 
     @Test
     public void dailyIndentIsRefusedUntilTotalsMatchThenSavedSentAndShown() throws Exception {

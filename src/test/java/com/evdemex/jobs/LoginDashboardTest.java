@@ -70,6 +70,11 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class LoginDashboardTest {
 
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
+
     /** SharedPref keeps the preferences of the first test that used it; each test has new ones. */
     @Before
     @After
@@ -340,11 +345,11 @@ public class LoginDashboardTest {
         String query = "?empid=2001&roleid=4&branchid=B01&deptid=2&subdept=3&empname=Meena%20Iyer";
 
         String add = loaded(open(link(dash, "Eod", R.id.tvMenuAdd)));
-        assertEquals("http://apps.portal.example/portal_apps/hr/mob_addEod" + query, add);
+        assertEquals("https://apps.portal.example/portal_apps/hr/mob_addEod" + query, add);
         http(add, "eoddate=2024-03-05&fromtime=09:00&totime=13:00&workdescription=Payroll+checks+for+March");
         http(add, "eoddate=2024-03-06&fromtime=10:00&totime=12:00&workdescription=Leave+register");
         String view = loaded(open(link(dash, "Eod", R.id.tvMenuView)));
-        assertEquals("http://apps.portal.example/portal_apps/hr/mob_viewEod" + query, view);
+        assertEquals("https://apps.portal.example/portal_apps/hr/mob_viewEod" + query, view);
         String page = http(view, null);
         assertTrue(page, page.contains("Payroll checks for March") && page.contains("Leave register"));
 
@@ -353,7 +358,7 @@ public class LoginDashboardTest {
         Intent intent = next(500);
         assertEquals("Hr", intent.getStringExtra("title"));
         String remarks = loaded(open(intent));
-        assertEquals("http://apps.portal.example/portal_apps/hr/mob_viewRemarks" + query, remarks);
+        assertEquals("https://apps.portal.example/portal_apps/hr/mob_viewRemarks" + query, remarks);
         assertTrue(http(remarks, null).contains("Please attach the list of candidates"));
     }
 

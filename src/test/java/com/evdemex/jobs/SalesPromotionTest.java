@@ -11,6 +11,7 @@ import static com.evdemex.jobs.DropPromotionTest.toastAfter;
 import static com.evdemex.jobs.DropPromotionTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.evdemex.R;
 import com.evdemex.host.Phone;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -36,6 +38,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalesPromotionTest {
+
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
 
     @Rule
     public final TestRule realSpinners = DropPromotionTest.realSpinners();

@@ -6,6 +6,7 @@ import static com.evdemex.jobs.LoginDashboardTest.login;
 import static com.evdemex.jobs.LoginDashboardTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.evdemex.ui.CommonDashboardActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +34,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
-    private static final String JSONS = "http://circulation.example/apps/Jsons/";
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
+
+    private static final String JSONS = "https://circulation.example/apps/Jsons/";
 
     /** Two records of each kind that the sync user (1011, nobody else's) sent earlier, posted as the app posts them. */
     private static void seed() throws Exception {
@@ -46,7 +53,7 @@ public class SyncTest {
                 {"mobile_dropcopies", "{'subname':'Dropper %d','agentcode':'A1102','usertype':'1','createdon':'2024-03-0%d 12:00:00','emp_timestamp':'1011_j7d%d'}"}};
         for (String[] kind : kinds) {
             String rows = "[" + String.format(kind[1], 1, 1, 1) + "," + String.format(kind[1], 2, 2, 2) + "]";
-            http("http://apps.example/field_apps/mobile/" + kind[0], "empid=1011&data=" + URLEncoder.encode(rows.replace('\'', '"'), "UTF-8"));
+            http("https://apps.example/field_apps/mobile/" + kind[0], "empid=1011&data=" + URLEncoder.encode(rows.replace('\'', '"'), "UTF-8"));
         }
     }
 

@@ -3,6 +3,7 @@ package com.evdemex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.evdemex.ui.circulation.PointVerificationActivity;
 import com.evdemex.ui.circulation.StallVerificationActivity;
 import com.evdemex.ui.circulation.ViewStallVerificationActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerificationFeedbackTest {
+
+    @After
+    public void noRequestWentOverPlainHttp() {
+        assertNull(System.clearProperty("backend.plain"));
+    }
 
     private static final int[] STALL_FIELDS = {R.id.etStallName, R.id.etLocation, R.id.etOwnerName, R.id.etMobileNo, R.id.etSakshiSupply,
             R.id.etSakshiSales, R.id.etEenaduSupply, R.id.etEenaduSales, R.id.etAndraJyothiSupply, R.id.etAndraJyothiSales, R.id.etNTSupply, R.id.etNTSales};

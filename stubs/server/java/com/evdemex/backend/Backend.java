@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company's back end, which can't be had here. Answers every host the app names on
  * 127.0.0.1:80 (http) and :443 (https, key store target/backend.p12) and routes on the path after the first
- * segment. Users and master data come from stubs/server/data; what the app submits is kept in memory, with
+ * segment. The last address asked for over plain http is kept in the system property backend.plain. Users and master data come from stubs/server/data; what the app submits is kept in memory, with
  * uploaded images at the paths the app later loads them from.
  * Standalone: main(). In tests: Backend.start(), once per JVM.
  */
@@ -10,6 +10,7 @@ package com.evdemex.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
@@ -257,6 +258,9 @@ public final class Backend {
     }
 
     private static void handle(HttpExchange x) throws IOException {
+        if (!(x instanceof HttpsExchange)) {
+            System.setProperty("backend.plain", x.getRequestHeaders().getFirst("Host") + x.getRequestURI());
+        }
         int code = 200;
         String type = "text/plain; charset=UTF-8";
         byte[] out;

@@ -318,7 +318,7 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
     }
 
     private void updateEODTimeLoc(String _time, String _loc, String _fg, String id, TextView tvLocTimeRes) {
-        String URLstr = "http://apps.newsdesk.example/field_apps/mobile/mobile_updateEOD_TimeLoc";
+        String URLstr = "https://apps.newsdesk.example/field_apps/mobile/mobile_updateEOD_TimeLoc";
         pd = new ProgressDialog(cnt);
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
@@ -356,7 +356,7 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
     }
 
     private void updateEOD(String worktype, String description, String id, TextView tvSubmitRes) {
-        String URLstr = "http://apps.newsdesk.example/field_apps/mobile/mobile_updateEOD";
+        String URLstr = "https://apps.newsdesk.example/field_apps/mobile/mobile_updateEOD";
         pd = new ProgressDialog(cnt);
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();

@@ -228,7 +228,7 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/mobile_apps/mobile/mob_updatRemarksStatus",
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://apps.circulation.example/mobile_apps/mobile/mob_updatRemarksStatus",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -266,7 +266,7 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/mobile_apps/mobile/updateEodByCIR",
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://apps.circulation.example/mobile_apps/mobile/updateEodByCIR",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -290,7 +290,7 @@ public class OfficeStaffEODAdapter extends RecyclerView.Adapter<OfficeStaffEODAd
                 map.put("remarks", remarks);
                 map.put("id", id);
 
-                CommonUtils.showLog("Staff :","http://apps.circulation.example/mobile_apps/mobile/updateEodByCIR"+sp.getString("roleid", "-") + " : "+ remarks + " : "+  id);
+                CommonUtils.showLog("Staff :","https://apps.circulation.example/mobile_apps/mobile/updateEodByCIR"+sp.getString("roleid", "-") + " : "+ remarks + " : "+  id);
 
                 return map;
 

@@ -300,7 +300,7 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.company.example/company_apps/mobile/mobile_updateEOD_TimeLoc",
+        StringRequest sr = new StringRequest(Request.Method.POST,"https://apps.company.example/company_apps/mobile/mobile_updateEOD_TimeLoc",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -374,7 +374,7 @@ public class PlanningRVAdapter extends RecyclerView.Adapter<PlanningRVAdapter.Pl
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.company.example/company_apps/mobile/mobile_updateEOD",
+        StringRequest sr = new StringRequest(Request.Method.POST,"https://apps.company.example/company_apps/mobile/mobile_updateEOD",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

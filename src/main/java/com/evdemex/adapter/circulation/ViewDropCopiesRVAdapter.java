@@ -622,7 +622,7 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
             fstatus = "3";
         else
             fstatus = "";
-        String url = "http://apps.circulation.example/mobile_apps/mobile/mobile_update_dropcopies";
+        String url = "https://apps.circulation.example/mobile_apps/mobile/mobile_update_dropcopies";
 
         pd = new ProgressDialog(cnt);
         pd.setTitle("Please wait,data is being submitted.");

@@ -93,7 +93,7 @@ public class ViewPointVerificationRVAdapter extends RecyclerView.Adapter<ViewPoi
 
         // The image path is appended to a fixed base URL. thumbnail(0.5f) shows a half-resolution
         // copy first, and a failed load shows no_image.
-        Glide.with(cnt).load("http://apps.newspaper.example/media_apps/" + mFilteredList.get(position).getImage_path())
+        Glide.with(cnt).load("https://apps.newspaper.example/media_apps/" + mFilteredList.get(position).getImage_path())
                 .error(R.drawable.no_image).thumbnail(0.5f).crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivImagePreview);
 
@@ -102,7 +102,7 @@ public class ViewPointVerificationRVAdapter extends RecyclerView.Adapter<ViewPoi
             public void onClick(View view) {
                 // Uses the same URL as the row image, so with DiskCacheStrategy.ALL the dialog can
                 // load from the disk cache.
-                showBoysInfoDialog("http://apps.newspaper.example/media_apps/" + mFilteredList.get(position).getImage_path());
+                showBoysInfoDialog("https://apps.newspaper.example/media_apps/" + mFilteredList.get(position).getImage_path());
             }
         });
 

@@ -689,7 +689,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         pd.show();
         jsonArray = new JSONArray();
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.publisher.example/news_apps/mobile/mobile_update_promotion_details", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://apps.publisher.example/news_apps/mobile/mobile_update_promotion_details", new Response.Listener<String>() {
             public void onResponse(String response) {
                 pd.hide();
                 DatabaseHandler db=new DatabaseHandler(cnt);
@@ -825,7 +825,7 @@ public class ViewSalesPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewSa
         pd.show();
         jsonArray = new JSONArray();
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.publisher.example/news_apps/mobile/mobile_update_promotion_details", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://apps.publisher.example/news_apps/mobile/mobile_update_promotion_details", new Response.Listener<String>() {
             public void onResponse(String response) {
                 pd.hide();
                 Toast.makeText(cnt, "Data is submitted successfully.", Toast.LENGTH_SHORT).show();

@@ -146,7 +146,7 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
         // no_image. A half-size thumbnail appears first, and both original and resized images are
         // kept on disk.
         Glide.with(cnt)
-                .load("http://apps.newsportal.example/media_apps/" + mFilteredList.get(position).getImage_path())
+                .load("https://apps.newsportal.example/media_apps/" + mFilteredList.get(position).getImage_path())
                 .error(R.drawable.no_image)
                 .thumbnail(0.5f)
                 .crossFade()
@@ -159,7 +159,7 @@ public class ViewStallVerificationRVAdapter extends RecyclerView.Adapter<ViewSta
 
                 // Passes the same URL as the row preview, so the dialog can reuse the disk-cached
                 // image.
-                showBoysInfoDialog("http://apps.newsportal.example/media_apps/" + mFilteredList.get(position).getImage_path());
+                showBoysInfoDialog("https://apps.newsportal.example/media_apps/" + mFilteredList.get(position).getImage_path());
             }
         });
 

@@ -557,7 +557,7 @@ public class AddAgentCollectionActivity extends BaseActivity {
 
         RequestQueue mRequestQueue = AppController.getInstance().getRequestQueue();
 
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/mobile/mobile_collection",
+        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "https://apps.example/field_apps/mobile/mobile_collection",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -884,7 +884,7 @@ public class AddAgentCollectionActivity extends BaseActivity {
 
         RequestQueue mRequestQueue = AppController.getInstance().getRequestQueue();
 
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://apps.example/field_apps/ajax/ajax_mob_send_otp/",
+        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "https://apps.example/field_apps/ajax/ajax_mob_send_otp/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String resp) {

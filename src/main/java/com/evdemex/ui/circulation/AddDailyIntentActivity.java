@@ -214,7 +214,7 @@ public class AddDailyIntentActivity extends BaseActivity {
         pd.setTitle("Please wait, data is being submitted.");
         pd.show();
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://apps.newspaper.example/news_apps/mobile/mobile_daily_indent_insert",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://apps.newspaper.example/news_apps/mobile/mobile_daily_indent_insert",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

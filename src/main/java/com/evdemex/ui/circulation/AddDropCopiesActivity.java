@@ -556,7 +556,7 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
         pd.show();
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/portal_apps/ajax/mobile_getAgentinfo",
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://apps.circulation.example/portal_apps/ajax/mobile_getAgentinfo",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -605,7 +605,7 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
         pd.show();
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/portal_apps/ajax/mobile_agentcode_by_agencyname",
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://apps.circulation.example/portal_apps/ajax/mobile_agentcode_by_agencyname",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -668,7 +668,7 @@ public class AddDropCopiesActivity extends BaseActivity implements View.OnFocusC
         pd.show();
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://apps.circulation.example/portal_apps/mobile/mobile_dropcopies",
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://apps.circulation.example/portal_apps/mobile/mobile_dropcopies",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -65,7 +65,7 @@ public class AddEODActivity extends AppCompatActivity {
         pd.setTitle("Please wait,data is being fetching.");
         pd.show();
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://apps.newspaper.example/news_apps/mobile/mob_view_eod_data_by_empcode",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://apps.newspaper.example/news_apps/mobile/mob_view_eod_data_by_empcode",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -198,7 +198,7 @@ public class AddEmpWTargetActivity extends BaseActivity implements View.OnFocusC
         Map<String, String> params = new HashMap<String, String>();
         params.put("empid", shared_pref.getString("empid", "-"));
 
-        mVolleyService.requestService(Request.Method.POST, "http://apps.newspaper.example/news_apps/mobile/mobile_get_sr_target_data", params, true, "Please wait, data is being loaded.", "ReqTarget");
+        mVolleyService.requestService(Request.Method.POST, "https://apps.newspaper.example/news_apps/mobile/mobile_get_sr_target_data", params, true, "Please wait, data is being loaded.", "ReqTarget");
     }
 
     @Override

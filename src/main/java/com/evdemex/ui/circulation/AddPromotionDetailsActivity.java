@@ -487,7 +487,7 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
         pd.show();
         jsonArray = new JSONArray();
         RequestQueue rq1 = AppController.getInstance().getRequestQueue();
-        StringRequest sr1 = new StringRequest(Request.Method.POST, "http://apps.promotions.example/promo_apps/ajax/ajax_mob_send_otp/",
+        StringRequest sr1 = new StringRequest(Request.Method.POST, "https://apps.promotions.example/promo_apps/ajax/ajax_mob_send_otp/",
                 new Response.Listener<String>() {
                     public void onResponse(String rsp) {
                         sent_otp_server = rsp;
@@ -537,7 +537,7 @@ public class AddPromotionDetailsActivity extends BaseActivity implements View.On
         pd.show();
         jsonArray = new JSONArray();
         RequestQueue rq1 = AppController.getInstance().getRequestQueue();
-        StringRequest sr1 = new StringRequest(Request.Method.POST, "http://apps.promotions.example/promo_apps/mobile/mobile_promotion_det",
+        StringRequest sr1 = new StringRequest(Request.Method.POST, "https://apps.promotions.example/promo_apps/mobile/mobile_promotion_det",
                 new Response.Listener<String>() {
                     public void onResponse(String rsp) {
                         OfflineStorage("no");

@@ -399,7 +399,7 @@ public class AddRemittenceActivity extends BaseActivity {
         pd.show();
         jsonArray = new JSONArray();
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.newspaper.example/circulation_apps/mobile/mobile_remittence",new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST,"https://apps.newspaper.example/circulation_apps/mobile/mobile_remittence",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -488,7 +488,7 @@ public class AddRemittenceActivity extends BaseActivity {
     private void getAmountDetails(){
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.POST,"http://apps.newspaper.example/circulation_apps/mobile/get_amount_details",new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST,"https://apps.newspaper.example/circulation_apps/mobile/get_amount_details",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -551,7 +551,7 @@ public class AddRemittenceActivity extends BaseActivity {
     private void getBankInfo(){
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest sr = new StringRequest(Request.Method.GET,"http://apps.newspaper.example/circulation_apps/Jsons/payment_bank.json",new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.GET,"https://apps.newspaper.example/circulation_apps/Jsons/payment_bank.json",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -515,7 +515,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         String emp_id = sharedpreferences.getString("empid", "-");
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get("http://apps.newsportal.example/news_apps/Jsons/Employees/" + emp_id + ".json", new AsyncHttpResponseHandler() {
+        client.get("https://apps.newsportal.example/news_apps/Jsons/Employees/" + emp_id + ".json", new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -759,7 +759,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         pd.setTitle("Please wait, data is being submitted.");
         jsonArray = new JSONArray();
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://apps.newsportal.example/news_apps/mobile/mobileno_existing",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://apps.newsportal.example/news_apps/mobile/mobileno_existing",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -800,7 +800,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         pd.show();
         jsonArray = new JSONArray();
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://apps.newsportal.example/news_apps/ajax/ajax_mob_send_otp/",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://apps.newsportal.example/news_apps/ajax/ajax_mob_send_otp/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -865,7 +865,7 @@ public class AddSalesPromotersActivity extends BaseActivity {
         pd.show();
         jsonArray = new JSONArray();
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://apps.newsportal.example/news_apps/mobile/mobile_sales_promotion_det",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://apps.newsportal.example/news_apps/mobile/mobile_sales_promotion_det",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

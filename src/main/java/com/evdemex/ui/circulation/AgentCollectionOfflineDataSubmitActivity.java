@@ -222,9 +222,9 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
 
         //set URL
         if (ac.getOffline_type().equalsIgnoreCase("insert"))
-            url = "http://apps.circulation.example/circulation_apps/mobile/mobile_collection";
+            url = "https://apps.circulation.example/circulation_apps/mobile/mobile_collection";
         else
-            url = "http://apps.circulation.example/circulation_apps/mobile/mobile_collection_update";
+            url = "https://apps.circulation.example/circulation_apps/mobile/mobile_collection_update";
 
         jsonArray = new JSONArray();
 

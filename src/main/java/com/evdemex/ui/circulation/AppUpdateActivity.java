@@ -99,7 +99,7 @@ public class AppUpdateActivity extends Activity {
         } else {
             UpdateApp atualizaApp = new UpdateApp();
             atualizaApp.setContext(getApplicationContext());
-            atualizaApp.execute("http://apps.circulation.example/circulation_apps/apk/circulationapps.apk");
+            atualizaApp.execute("https://apps.circulation.example/circulation_apps/apk/circulationapps.apk");
         }
 
 

@@ -77,7 +77,7 @@ public class AutoSyncActivity extends BaseActivity {
         pd.show();
         String  strEmpId = shared_pref.getString("empid","-");
        RequestQueue rQueue = AppController.getInstance().getRequestQueue();
-       StringRequest strRequest = new StringRequest(Request.Method.GET, "http://apps.newsdesk.example/news_apps/Jsons/Employees/" + strEmpId + ".json", new Response.Listener<String>() {
+       StringRequest strRequest = new StringRequest(Request.Method.GET, "https://apps.newsdesk.example/news_apps/Jsons/Employees/" + strEmpId + ".json", new Response.Listener<String>() {
            @Override
            public void onResponse(String response) {
                try {
@@ -224,7 +224,7 @@ public class AutoSyncActivity extends BaseActivity {
 
     private void getPaymentBankModeAndType() {
       RequestQueue rQueue = AppController.getInstance().getRequestQueue();
-      StringRequest strRequest = new StringRequest(Request.Method.GET, "http://apps.newsdesk.example/news_apps/Jsons/BankDetails/BankDetails.json", new Response.Listener<String>() {
+      StringRequest strRequest = new StringRequest(Request.Method.GET, "https://apps.newsdesk.example/news_apps/Jsons/BankDetails/BankDetails.json", new Response.Listener<String>() {
           @Override
           public void onResponse(String response) {
               Log.i("paymeny mode response ",response);
@@ -655,7 +655,7 @@ public class AutoSyncActivity extends BaseActivity {
         RequestQueue rQueue= AppController.getInstance().getRequestQueue();
         shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         final String  strEmpId = shared_pref.getString("empid","-");
-        StringRequest strRequest = new StringRequest(Request.Method.GET, "http://apps.newsdesk.example/news_apps/Jsons/Balance/"+strEmpId+"_balance.json", new Response.Listener<String>() {
+        StringRequest strRequest = new StringRequest(Request.Method.GET, "https://apps.newsdesk.example/news_apps/Jsons/Balance/"+strEmpId+"_balance.json", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -231,7 +231,7 @@ public class EditRemittenceActivity extends BaseActivity {
         RequestQueue rq = AppController.getInstance().getRequestQueue();
         StringRequest request;
         request = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://apps.example/mobile_apps/mobile/mobile_remittence_update",
+                "https://apps.example/mobile_apps/mobile/mobile_remittence_update",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -286,7 +286,7 @@ public class EditRemittenceActivity extends BaseActivity {
     private void getBankInfo() {
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(com.android.volley.Request.Method.GET,
-                "http://apps.example/mobile_apps/Jsons/payment_bank.json",
+                "https://apps.example/mobile_apps/Jsons/payment_bank.json",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

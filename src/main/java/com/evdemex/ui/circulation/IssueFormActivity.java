@@ -86,7 +86,7 @@ public class IssueFormActivity extends BaseActivity {
         RequestQueue rq = AppController.getInstance().getRequestQueue();
         StringRequest request;
         request = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://apps.example/mobile_apps/mobile/mobile_issues_insert",
+                "https://apps.example/mobile_apps/mobile/mobile_issues_insert",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -86,7 +86,7 @@ public class OfflineStallVerificationActivity extends BaseActivity {
 
     private void submitData(final StallVerification verification, final int position) {
         if (verification.getOffline_type().equalsIgnoreCase("insert")) {
-            url = "http://apps.publisher.example/mobile_apps/mobile/mobile_stall_verification_insert";
+            url = "https://apps.publisher.example/mobile_apps/mobile/mobile_stall_verification_insert";
         }
         submitDataToServer(verification, position);
     }

@@ -37,7 +37,7 @@ public class PDFViewerActivity extends BaseActivity {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setWebViewClient(new HelloWebViewClient());
 
-        String pdf = "<iframe src='http://docs.google.com/viewer?url=http://apps.publisher.example/mobile_apps/User-Guide.pdf&embedded=true' width='100%' height='100%'  style='border: none;'></iframe>";
+        String pdf = "<iframe src='https://docs.google.com/viewer?url=https://apps.publisher.example/mobile_apps/User-Guide.pdf&embedded=true' width='100%' height='100%'  style='border: none;'></iframe>";
 
         webView.loadData(pdf, "text/html", "UTF-8");
     }

@@ -97,7 +97,7 @@ public class PaySlipsActivity extends BaseActivity {
     }
 
     public void getOneMonthAgo(View view) {
-        showPayslipDialog(one_month, "http://apps.publisher.example/mobile_apps/payslip/" + one_year + "/" +
+        showPayslipDialog(one_month, "https://apps.publisher.example/mobile_apps/payslip/" + one_year + "/" +
                 CommonUtils.leadZeroMonth(one_month) + "/" + branchcode + "/" + empid + ".jpg");
     }
 
@@ -145,12 +145,12 @@ public class PaySlipsActivity extends BaseActivity {
     }
 
     public void getTwoMonthAgo(View view) {
-        showPayslipDialog(two_month, "http://apps.publisher.example/mobile_apps/payslip/" + two_year + "/" +
+        showPayslipDialog(two_month, "https://apps.publisher.example/mobile_apps/payslip/" + two_year + "/" +
                 CommonUtils.leadZeroMonth(two_month) + "/" + branchcode + "/" + empid + ".jpg");
     }
 
     public void getThreeMonthAgo(View view) {
-        showPayslipDialog(three_month, "http://apps.publisher.example/mobile_apps/payslip/" + three_year + "/" +
+        showPayslipDialog(three_month, "https://apps.publisher.example/mobile_apps/payslip/" + three_year + "/" +
                 CommonUtils.leadZeroMonth(three_month) + "/" + branchcode + "/" + empid + ".jpg");
     }
 

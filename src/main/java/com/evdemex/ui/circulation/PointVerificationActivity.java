@@ -525,7 +525,7 @@ public class PointVerificationActivity extends BaseActivity implements View.OnFo
         imgParams.put("img", img);
         imgParams.put("emp_timestamp", shared_pref.getString("empid", "-") + "_" + current_timestamp);
         imgParams.put("collection_data", jsonArray.toString());
-        mVolleyService.requestService(1, "http://apps.newsportal.example/portal_apps/mobile/mobile_point_verification_insert", imgParams, true, "Please wait, data is being loaded.", "SubPointVerify");
+        mVolleyService.requestService(1, "https://apps.newsportal.example/portal_apps/mobile/mobile_point_verification_insert", imgParams, true, "Please wait, data is being loaded.", "SubPointVerify");
 
     }
 

@@ -131,9 +131,9 @@ public class RemittenceOfflineDataSubmitActivity extends BaseActivity {
     }
     private void submitData(final Remittence rt, final int pos) {
         if(rt.getOffline_type().equalsIgnoreCase("insert")){
-            url = "http://apps.newsgroup.example/news_apps/mobile/mobile_remittence";
+            url = "https://apps.newsgroup.example/news_apps/mobile/mobile_remittence";
         }else{
-            url = "http://apps.newsgroup.example/news_apps/mobile/mobile_remittence_update";
+            url = "https://apps.newsgroup.example/news_apps/mobile/mobile_remittence_update";
         }
 
         jsonArray = new JSONArray();

@@ -86,7 +86,7 @@ public class RequestNewFCMIdActicity extends BaseActivity {
         showDialogBox();
         RequestQueue que = AppController.getInstance().getRequestQueue();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://apps.newsgroup.example/news_apps/mobile/update_fcmid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.newsgroup.example/news_apps/mobile/update_fcmid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -89,7 +89,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     TextView tvAgentCollectionDataDate, tvGeoInfoDataDate, tvPaymentModeDate, tvCollectionTypeDate, tvAgentBanksDate, tvRemittanceBanksDate, tvBalanceDetailsDate, tvAgentCollectionDetailsDate, tvRemitaceDetailsDate, tvStallVerificationDate, tvPointVerificationDate, tvPromotionDetailsDate, tvHawkerDetailsDate, tvDropCopiesDate;
     int downloadedSize = 0;
     int totalSize = 0;
-    String dwnload_file_path = "http://circulation.example/apps/Jsons/Collection/final/305.json";
+    String dwnload_file_path = "https://circulation.example/apps/Jsons/Collection/final/305.json";
     String fileContent = null;
     StringBuilder sb = null;
 
@@ -316,7 +316,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
-        String url = "http://circulation.example/apps/Jsons/Balance" + "/" + empid + "_" + "balance.json";
+        String url = "https://circulation.example/apps/Jsons/Balance" + "/" + empid + "_" + "balance.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -402,7 +402,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
-        String url = "http://circulation.example/apps/Jsons/Employees" + "/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/Employees" + "/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -577,7 +577,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         String empid = shared_pref.getString("empid", "-");
 
 
-        String url = "http://circulation.example/apps/Jsons/StallVerification" + "/final/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/StallVerification" + "/final/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -674,7 +674,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         String empid = shared_pref.getString("empid", "-");
 
 
-        String url = "http://circulation.example/apps/Jsons/PointVerification" + "/final/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/PointVerification" + "/final/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -766,7 +766,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         String empid = shared_pref.getString("empid", "-");
 
 
-        String url = "http://circulation.example/apps/Jsons/Promotion" + "/final/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/Promotion" + "/final/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -879,7 +879,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         String empid = shared_pref.getString("empid", "-");
 
 
-        String url = "http://circulation.example/apps/Jsons/Hawker" + "/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/Hawker" + "/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -965,7 +965,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         String empid = shared_pref.getString("empid", "-");
 
 
-        String url = "http://circulation.example/apps/Jsons/Drops" + "/final/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/Drops" + "/final/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1052,7 +1052,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/BankDetails/BankDetails.json";
+        String url = "https://circulation.example/apps/Jsons/BankDetails/BankDetails.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1488,7 +1488,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/BankDetails/BankDetails.json";
+        String url = "https://circulation.example/apps/Jsons/BankDetails/BankDetails.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1538,7 +1538,7 @@ public class SyncMasterDataActivity extends BaseActivity {
 
         progressDialog.setTitle("Please wait,data is being loaded .....(2/6)");
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/mode_json.json";
+        String url = "https://circulation.example/apps/Jsons/mode_json.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1579,7 +1579,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getCollectionType() {
         progressDialog.setTitle("Please wait,data is being loaded .....(4/6)");
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/collectiontype_json.json";
+        String url = "https://circulation.example/apps/Jsons/collectiontype_json.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1621,7 +1621,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getBankInfo() {
         progressDialog.setTitle("Please wait,data is being loaded .....(3/6)");
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/payment_bank.json";
+        String url = "https://circulation.example/apps/Jsons/payment_bank.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1664,7 +1664,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/Employees" + "/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/Employees" + "/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1717,7 +1717,7 @@ public class SyncMasterDataActivity extends BaseActivity {
     private void getReBankInfo() {
         progressDialog.setTitle("Please wait,data is being loaded .....(6/6)");
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/bankinfo.json";
+        String url = "https://circulation.example/apps/Jsons/bankinfo.json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1762,7 +1762,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/Collection/final" + "/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/Collection/final" + "/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1856,7 +1856,7 @@ public class SyncMasterDataActivity extends BaseActivity {
         SharedPreferences shared_pref = getApplicationContext().getSharedPreferences(getPackageName(), 0);
         String empid = shared_pref.getString("empid", "-");
         RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "http://circulation.example/apps/Jsons/Remittence/final/" + empid + ".json";
+        String url = "https://circulation.example/apps/Jsons/Remittence/final/" + empid + ".json";
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -297,7 +297,7 @@ public class ViewAgentBalanceActivity extends BaseActivity {
 		String empid = sp.getString("empid", "-");
 
 
-		StringRequest postRequest = new StringRequest(Request.Method.GET, "http://apps.example/apps/Jsons/Balance/"+empid+"_balance.json",
+		StringRequest postRequest = new StringRequest(Request.Method.GET, "https://apps.example/apps/Jsons/Balance/"+empid+"_balance.json",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -64,7 +64,7 @@ public class ViewEODActivity extends AppCompatActivity {
         pd.show();
 
         AppController.getInstance().getRequestQueue().add(new StringRequest(Request.Method.POST,
-                "http://apps.portal.example/portal_apps/mobile/mob_view_eod_data_by_empcode",
+                "https://apps.portal.example/portal_apps/mobile/mob_view_eod_data_by_empcode",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -131,7 +131,7 @@ public class ViewFeedbackActivity extends BaseActivity {
         pd.show();
         SharedPreferences pref = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
         String empid = pref.getString("empid", "-");
-        String json_url = "http://apps.portal.example/portal_apps/Jsons/Feedback/final/" + empid + ".json";
+        String json_url = "https://apps.portal.example/portal_apps/Jsons/Feedback/final/" + empid + ".json";
         AppController.getInstance().getRequestQueue().add(new StringRequest(
                 Request.Method.GET, json_url,
                 new Response.Listener<String>() {

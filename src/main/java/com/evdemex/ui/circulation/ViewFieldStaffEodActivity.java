@@ -64,7 +64,7 @@ public class ViewFieldStaffEodActivity extends AppCompatActivity {
         pd.show();
 
         AppController.getInstance().getRequestQueue().add(new StringRequest(Request.Method.POST,
-                "http://apps.portal.example/portal_apps/mobile/mobile_viewPlanning",
+                "https://apps.portal.example/portal_apps/mobile/mobile_viewPlanning",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

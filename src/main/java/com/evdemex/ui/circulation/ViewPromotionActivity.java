@@ -61,7 +61,7 @@ public class ViewPromotionActivity extends AppCompatActivity {
         RequestQueue requestQueue2 = AppController.getInstance().getRequestQueue();
         StringRequest request2 = new StringRequest(
                 Request.Method.POST,
-                "http://apps.example/field_apps/mobile/mob_view_promotion_data_by_empcode",
+                "https://apps.example/field_apps/mobile/mob_view_promotion_data_by_empcode",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -241,7 +241,7 @@ public class ViewRemittenceActivity extends BaseActivity {
         RequestQueue requestQueue1 = AppController.getInstance().getRequestQueue();
         StringRequest request1 = new StringRequest(
                 Request.Method.GET,
-                "http://apps.example/field_apps/Jsons/Remittence/final/" + empid + ".json",
+                "https://apps.example/field_apps/Jsons/Remittence/final/" + empid + ".json",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

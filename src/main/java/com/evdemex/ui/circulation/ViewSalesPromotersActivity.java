@@ -427,7 +427,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
 
-        String url = "http://apps.newsdesk.example/news_apps/Jsons/Promotion/final/" + empid + ".json";
+        String url = "https://apps.newsdesk.example/news_apps/Jsons/Promotion/final/" + empid + ".json";
 
         StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

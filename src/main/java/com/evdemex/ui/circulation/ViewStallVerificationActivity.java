@@ -241,7 +241,7 @@ public class ViewStallVerificationActivity extends BaseActivity
         progressDialog.setTitle("Please wait,data is being loaded .....");
         progressDialog.show();
         String agentId=getApplicationContext().getSharedPreferences(getPackageName(), 0).getString("empid","-");
-		final String url="http://apps.publisher.example/publisher_apps/Jsons/StallVerification/final/"+agentId+".json";
+		final String url="https://apps.publisher.example/publisher_apps/Jsons/StallVerification/final/"+agentId+".json";
         final RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest  request= new StringRequest(Request.Method.GET,url,new Response.Listener<String>()
         {
