@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -119,14 +120,16 @@ public class CollectionRemittanceTest {
         row.findViewById(R.id.btnSubmit).performClick();
         assertEquals("OTP should not be empty.", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.btnOPT).performClick();
-        ((EditText) row.findViewById(R.id.etOPT)).setText("4321");
+        AgentCollection first = ReflectionHelpers.<List<AgentCollection>>getField(upload, "agentCollections").get(0);
+        assertTrue(Phone.idleUntil(() -> first.getSent_opt().matches("\\d{4}"), 20000));
+        ((EditText) row.findViewById(R.id.etOPT)).setText(first.getSent_opt());
         row.findViewById(R.id.btnSubmit).performClick();
         assertTrue(Phone.idleUntil(() -> db().getAllAgentCollection("no").size() == 1, 20000));
         assertEquals("Total Offline Messages : 1", text(upload, R.id.tvTotal));
         JSONObject sent = find(backend("Jsons/Collection/final/1001.json"), "remarks", "j8 offline");
         assertEquals("211", sent.getString("collected_amount"));
-        assertEquals("4321", sent.getString("opt"));
-        assertTrue(sent.getString("opt_sent").matches("[1-9]\\d{5}"));
+        assertEquals(first.getSent_opt(), sent.getString("opt"));
+        assertEquals(first.getSent_opt(), sent.getString("opt_sent"));
     }
 
     @Test

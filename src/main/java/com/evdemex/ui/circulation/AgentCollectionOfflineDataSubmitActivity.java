@@ -146,7 +146,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
 
             tvAgent.setText(ac.getAgentname_agentcode());
             TextView tvAmount = (TextView) vi.findViewById(R.id.tvAmount);
-            Spinner spinner = (Spinner) vi.findViewById(R.id.spNum);
+            final Spinner spinner = (Spinner) vi.findViewById(R.id.spNum);
             tvAmount.setText(ac.getAmount());
 
             try {
@@ -191,12 +191,46 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                             && !NetworkUtil.getConnectivityStatusString(AgentCollectionOfflineDataSubmitActivity.this).equals("Mobile data enabled")) {
                         Toast.makeText(getApplicationContext(), "Sorry, you have no internet to send OTP", Toast.LENGTH_LONG).show();
                     } else {
-                        generateOTPNumber();
+                        otp_send(ac, spinner.getSelectedItem().toString());
                     }
                 }
             });
             return vi;
         }
+    }
+
+    /** Asks the back end to send the agent an OTP, as the Add Collection screen does, and keeps it on the record. */
+    private void otp_send(final AgentCollection ac, final String mno) {
+        final ProgressDialog pd = new ProgressDialog(this);
+        pd.setTitle("Please wait, RR is being sent...");
+        pd.show();
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps.example/field_apps/ajax/ajax_mob_send_otp/",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        pd.dismiss();
+                        ac.setSent_opt(response);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        pd.dismiss();
+                        Toast.makeText(getApplicationContext(), error.getMessage(),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                }) {
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("number", mno);
+                return params;
+            }
+        };
+
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     private int generateOTPNumber() {
@@ -304,7 +338,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                         postObject.put("payment_date", ac.getPayment_date());
                         postObject.put("collection_type", ac.getCollection_type());
                         postObject.put("collected_by", emp_id);
-                        postObject.put("opt_sent", "" + sent_otp);
+                        postObject.put("opt_sent", "" + ac.getSent_opt());
                         postObject.put("opt", opt);
                         postObject.put("image_path", ac.getImage_path());
                         postObject.put("created_by", emp_id);
