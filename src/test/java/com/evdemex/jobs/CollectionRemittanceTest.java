@@ -171,9 +171,9 @@ public class CollectionRemittanceTest {
         assertEquals("update", pending.get(0).getOffline_type());
 
         Phone.wifi(true);
-        Activity upload = Phone.follow(Robolectric.buildActivity(CommonDashboardActivity.class).setup().get(), 2000);
-        ((View) upload.findViewById(R.id.tvACOfflineCount).getParent()).performClick();
-        upload = Phone.follow(upload, 1000);
+        view = Phone.openMenu(dash, "Agent Collection", R.id.tvMenuView);
+        view.findViewById(R.id.tvSync).performClick(); // a sync would drop the edit: the user is sent to upload it
+        Activity upload = Phone.follow(view, 1000);
         ListView lv = upload.findViewById(R.id.lv);
         shadowOf(lv).populateItems();
         ((EditText) lv.getChildAt(0).findViewById(R.id.etOPT)).setText("1");

@@ -122,5 +122,19 @@ public class SyncTest {
             assertTrue((String) b[1], Phone.idleUntil(() -> db.recordsCount((String) b[1]) == expected, 10000));
         }
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        // one record of each kind saved offline (collections and remittances: edited offline) outlasts the same tap
+        Object[][] kept = Arrays.stream(section).filter(b -> b[1] != DatabaseHandler.TB_HAWKER_DATA).toArray(Object[][]::new);
+        for (Object[] b : kept) {
+            boolean edited = b[1] == DatabaseHandler.TB_AGENT_COLLECTION || b[1] == DatabaseHandler.TB_AGENT_REMITTENCE;
+            db.getWritableDatabase().execSQL("UPDATE " + b[1] + " SET " + (edited ? "is_rec_modify" : "is_uploaded")
+                    + "=? WHERE id=(SELECT min(id) FROM " + b[1] + ")", new Object[]{edited ? "yes" : "no"});
+        }
+        sync.findViewById(R.id.ivSyncTransactionData).performClick();
+        int drops = served("Drops/final/1011.json", null) + 1;
+        Phone.idleUntil(() -> db.recordsCount(DatabaseHandler.TB_DROP_COPIES) == drops, 10000);
+        for (Object[] b : kept) {
+            assertEquals((String) b[1], 1, db.uploadedRecordsCount((String) b[1]));
+        }
     }
 }

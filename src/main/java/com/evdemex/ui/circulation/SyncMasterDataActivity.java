@@ -565,6 +565,10 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     private void getStallVerification() {
+        if (db.uploadedRecordsCount(DatabaseHandler.TB_STALL_VERIFICATION) > 0) {
+            showMessage(this, "Please upload offline data.");
+            return;
+        }
 
         bt = System.currentTimeMillis();
         if (progressDialog == null) progressDialog = new ProgressDialog(this);
@@ -662,6 +666,10 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     private void getPointVerification() {
+        if (db.uploadedRecordsCount(DatabaseHandler.TB_POINT_VERIFICATION) > 0) {
+            showMessage(this, "Please upload offline data.");
+            return;
+        }
 
         bt = System.currentTimeMillis();
         if (progressDialog == null) progressDialog = new ProgressDialog(this);
@@ -776,7 +784,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                     String date_sync = dateFormatter.format(date);
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() > 0) {
-                        db.clearTable(DatabaseHandler.TB_PROMOTION_DET);
+                        db.deletePromotionDetails();
                         ArrayList<PromotionCopies> arrayList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
@@ -975,7 +983,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                     String date_sync = dateFormatter.format(date);
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() > 0) {
-                        db.clearTable(DatabaseHandler.TB_DROP_COPIES);
+                        db.deleteDropDetails();
                         ArrayList<DropCopies> arrayList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
@@ -1756,6 +1764,10 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     private void getAgentCollectionDataFromServer() {
+        if (db.uploadedRecordsCount(DatabaseHandler.TB_AGENT_COLLECTION) > 0) {
+            showMessage(this, "Please upload offline data.");
+            return;
+        }
         if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded");
         progressDialog.show();
@@ -1850,6 +1862,10 @@ public class SyncMasterDataActivity extends BaseActivity {
     }
 
     private void getRemittenceDataFromServer() {
+        if (db.uploadedRecordsCount(DatabaseHandler.TB_AGENT_REMITTENCE) > 0) {
+            showMessage(this, "Please upload offline data.");
+            return;
+        }
         if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait,data is being loaded ...");
         progressDialog.show();

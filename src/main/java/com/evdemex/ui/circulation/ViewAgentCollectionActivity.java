@@ -286,9 +286,9 @@ public class ViewAgentCollectionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                // Unsent rows (flag "no") live in the same table that a sync clears, so they must
-                // be uploaded first or the sync would discard them.
-                int data_count = db.getOfflineCount(DatabaseHandler.TB_AGENT_COLLECTION, "no");
+                // Unsent rows (flag "no") and rows edited offline live in the same table that a sync
+                // clears, so they must be uploaded first or the sync would discard them.
+                long data_count = db.uploadedRecordsCount(DatabaseHandler.TB_AGENT_COLLECTION);
                 if (data_count > 0) {
                     showMessage(ViewAgentCollectionActivity.this, "Please upload offline data.");
                     startActivity(new Intent(getApplicationContext(), AgentCollectionOfflineDataSubmitActivity.class));

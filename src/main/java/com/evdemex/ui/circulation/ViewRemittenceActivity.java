@@ -208,7 +208,7 @@ public class ViewRemittenceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Pending offline records must be uploaded before syncing from the server
-                if (db.getOfflineCount(DatabaseHandler.TB_AGENT_REMITTENCE, "no") > 0) {
+                if (db.uploadedRecordsCount(DatabaseHandler.TB_AGENT_REMITTENCE) > 0) {
                     showMessage(ViewRemittenceActivity.this, "Please upload offline data.");
                     startActivity(new Intent(getApplicationContext(), RemittenceOfflineDataSubmitActivity.class));
                     finish();
