@@ -187,7 +187,6 @@ public class AddDailyIntentActivity extends BaseActivity {
 
                                     if (isNetworkAvailable(AddDailyIntentActivity.this)) {
 
-                                        db.insertDailyIndent(alAgnetInfo, tvDate.getText().toString());
                                         submitDataToServer();
                                     }
                                 }
@@ -222,6 +221,7 @@ public class AddDailyIntentActivity extends BaseActivity {
                         try {
 
                             if (totalagents == Integer.parseInt(response)) {
+                                db.insertDailyIndent(alAgnetInfo, tvDate.getText().toString());
                                 Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else {
