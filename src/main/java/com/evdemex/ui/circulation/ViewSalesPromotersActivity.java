@@ -95,6 +95,7 @@ public class ViewSalesPromotersActivity extends BaseActivity {
         db = new DatabaseHandler(ViewSalesPromotersActivity.this);
 
         rvSalesPromotionDetails = findViewById(R.id.rvSalesPromotionDetails);
+        rvSalesPromotionDetails.setLayoutManager(new LinearLayoutManager(this));
         tvSync = findViewById(R.id.tvSync);
 
 
