@@ -268,7 +268,7 @@ public class ViewDropDetailsFragment extends Fragment {
     }
 
     /*
-     * Sends the user to upload pending offline records, then reloads the drop copies:
+     * Sends the user to upload pending offline records; with none pending, reloads the drop copies:
      * from the server when a network is available, otherwise from the local database
      * */
     private void autoSync() {
@@ -279,7 +279,7 @@ public class ViewDropDetailsFragment extends Fragment {
             Intent intent = new Intent(getActivity(), OfflineDropCopiesActivity.class);
             getActivity().startActivity(intent);
             getActivity().finish();
-
+            return;
         }
 
         if (isNetworkAvailable(getActivity())) {
