@@ -642,7 +642,7 @@ public class ViewDropCopiesRVAdapter extends RecyclerView.Adapter<ViewDropCopies
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
 
-                Toast.makeText(cnt, error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(cnt, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         }) {

@@ -120,7 +120,7 @@ public class AddCollectionActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogBox();
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

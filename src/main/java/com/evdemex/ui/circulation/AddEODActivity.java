@@ -103,7 +103,7 @@ public class AddEODActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         pd.hide();
 
-                        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override

@@ -125,7 +125,7 @@ public class AddFieldStaffEodActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -143,7 +143,7 @@ public class AddFieldStaffEodActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogBox();
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

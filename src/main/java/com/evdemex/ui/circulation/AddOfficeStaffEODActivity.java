@@ -134,7 +134,7 @@ public class AddOfficeStaffEODActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogBox();
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -112,7 +112,7 @@ public class AddPromotionActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogBox();
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -217,7 +217,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pd.dismiss();
-                        Toast.makeText(getApplicationContext(), error.getMessage(),
+                        Toast.makeText(getApplicationContext(), "" + error.getMessage(),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }) {
@@ -305,7 +305,7 @@ public class AgentCollectionOfflineDataSubmitActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pd.dismiss();
-                        Toast.makeText(getApplicationContext(), error.getMessage(),
+                        Toast.makeText(getApplicationContext(), "" + error.getMessage(),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }) {

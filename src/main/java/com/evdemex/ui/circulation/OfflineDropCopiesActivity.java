@@ -193,7 +193,7 @@ public class OfflineDropCopiesActivity extends BaseActivity {
                         // On error the screen stays open and nothing is marked uploaded, so the
                         // row can be submitted again.
                         progressDialog.hide();
-                        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override

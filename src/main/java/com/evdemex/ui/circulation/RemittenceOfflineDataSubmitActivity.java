@@ -174,7 +174,7 @@ public class RemittenceOfflineDataSubmitActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         pd.hide();
-                        Toast.makeText(getApplicationContext(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "" + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override

@@ -98,7 +98,7 @@ public class ViewEODActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 pd.dismiss();
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

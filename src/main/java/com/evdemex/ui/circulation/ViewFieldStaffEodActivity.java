@@ -104,7 +104,7 @@ public class ViewFieldStaffEodActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 pd.dismiss();
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -87,7 +87,7 @@ public class ViewOfficeStaffEODActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogBox();
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
