@@ -358,6 +358,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                         showMessage(getApplicationContext(), "Sorry, Agent Balance Details are not available.");
                     }
                 } catch (Exception e) {
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.hide();
             }
@@ -543,6 +544,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                     long timeInMilliseconds = System.currentTimeMillis() - bt;
                     long timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(timeInMilliseconds);
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -643,6 +646,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                     }
                     progressDialog.hide();
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -739,6 +744,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                     }
                     progressDialog.hide();
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -852,6 +859,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                     }
                     progressDialog.hide();
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -938,6 +947,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                     }
                     progressDialog.hide();
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1032,6 +1043,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                     }
                     progressDialog.hide();
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1561,6 +1574,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                         getBankInfo();
                     }
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1602,6 +1617,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                         getAgentBalanceAgentCode();
                     }
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1644,6 +1661,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                         getCollectionType();
                     }
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1698,6 +1717,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                         Toast.makeText(getApplicationContext(), "Seconds : " + timeInSeconds, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1740,6 +1761,8 @@ public class SyncMasterDataActivity extends BaseActivity {
                         progressDialog.hide();
                     }
                 } catch (Exception e) {
+                    progressDialog.hide();
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1833,6 +1856,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.hide();
             }
@@ -1915,6 +1939,7 @@ public class SyncMasterDataActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(SyncMasterDataActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.hide();
             }
