@@ -145,7 +145,6 @@ public class AppUpdateActivity extends Activity {
                 URL url = new URL(arg0[0]);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
                 c.connect();
 
                 int lenghtOfFile = c.getContentLength();
@@ -197,7 +196,13 @@ public class AppUpdateActivity extends Activity {
                     finish();
                 }
 
-            } catch (Exception e) {
+            } catch (final Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             return null;
         }
