@@ -419,7 +419,8 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                         mStatus,
                         user_types_id[holder.spUserType.getSelectedItemPosition()],
                         reason_ids[holder.spImplementReason.getSelectedItemPosition()],
-                        inc_reason_ids[holder.spIncReason.getSelectedItemPosition()]);
+                        inc_reason_ids[holder.spIncReason.getSelectedItemPosition()],
+                        deptid.equals("2") ? holder.etRCRemarks.getText().toString() : null);
             }
         });
         // expcoll_fg is indexed by position in mFilteredList and sized from the current list; a
@@ -545,7 +546,8 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
      */
     private void submitDataToServer(final String emp_timestamp, final String imp_remarks, final String reason,
                                     final String d_date,
-                                    final String status, final String usertype, final String preason, final String inc_reason) {
+                                    final String status, final String usertype, final String preason, final String inc_reason,
+                                    final String remarks) {
         pd = new ProgressDialog(cnt);
         pd.setTitle("Please wait, Data is being loaded.");
         pd.show();
@@ -608,6 +610,8 @@ public class ViewPromotionDetsRVAdapter extends RecyclerView.Adapter<ViewPromoti
                     jsonObject1.put("usertype", usertype);
                     // inc_reason
                     jsonObject1.put("increasing_reason", inc_reason);
+                    // RC remarks, the field department 2 edits; null (other departments) leaves it out.
+                    jsonObject1.put("remarks", remarks);
                     // "-1" is the id of the prompt slot in reason_ids. With no reason picked, both
                     // rid and reason are left out of the payload.
                     if (!preason.equals("-1")) {
