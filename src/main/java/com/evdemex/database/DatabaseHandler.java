@@ -4496,8 +4496,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(is_uploaded, type);
-        // Sets is_uploaded to type on every row with the given emp_timestamp. Returns the count of
-        // rows changed, 0 when none match.
+        cv.put(is_rec_modify, "no");
+        // Sets is_uploaded to type, and clears is_rec_modify, on every row with the given
+        // emp_timestamp. Returns the count of rows changed, 0 when none match.
         return db.update(TB_PROMOTION_DET, cv, " emp_timestamp= ?", new String[]{emp_timestamp});
     }
 

@@ -378,6 +378,15 @@ public class DropPromotionTest {
         List<String> found = rows(screen(view), R.id.rvPromotionDetails);
         assertEquals(1, found.size());
         assertTrue(found.get(0).contains("Promo Reader Two"));
+
+        // Department 2 edits a row's RC remarks only.
+        dash.getSharedPreferences("com.evdemex", 0).edit().putString("deptid", "2").commit();
+        Activity rc = Phone.openMenu(dash, "Promotion Details", R.id.tvMenuView);
+        assertTrue(Phone.idleUntil(() -> row(screen(rc), R.id.rvPromotionDetails, "Promo Reader Two") != null, 20000));
+        View rcRow = row(screen(rc), R.id.rvPromotionDetails, "Promo Reader Two");
+        ((TextView) rcRow.findViewById(R.id.etRCRemarks)).setText("Reader called back");
+        assertEquals("Data is submitted successfully.", toastAfter(() -> rcRow.findViewById(R.id.tvEdit).performClick()));
+        assertEquals("Reader called back", served("Promotion/final/1001.json", "Promo Reader Two").getString("remarks"));
     }
 
     @Test
@@ -418,6 +427,7 @@ public class DropPromotionTest {
         Activity update = offlineScreen(dash, R.id.tvPromotionDetsOfflineCount, "1");
         ListView ulv = update.findViewById(R.id.lv);
         toastAfter(() -> ulv.getAdapter().getView(0, null, ulv).findViewById(R.id.btnSubmit).performClick());
+        assertEquals(0, db.getAllPromotionDetails("no").size());
         Activity synced = Phone.openMenu(dash, "Promotion Details", R.id.tvMenuView);
         assertTrue(Phone.idleUntil(() -> {
             View row = row(screen(synced), R.id.rvPromotionDetails, "Offline Promo");

@@ -201,11 +201,13 @@ public class OfflinePromotionDetsActivity extends BaseActivity {
                         // Shown for every successful HTTP reply, before the reply body is
                         // examined.
                         Toast.makeText(getApplicationContext(), "Data is submitted successfully.", Toast.LENGTH_SHORT).show();
-                        // Only inserts with a reply longer than two characters mark the local
-                        // record "yes". Update records are never marked here.
+                        // A reply longer than two characters marks the local record uploaded:
+                        // an insert by the timestamps the reply names, an update by its own.
                         if (result.length() > 2) {
                             if (pdets.getOffline_type().equalsIgnoreCase("insert")) {
                                 db.updatePromotionDets(result, "yes");
+                            } else {
+                                db.updatePromotionDets(pdets.getEmp_timestamp(), "yes");
                             }
 
                         // The row is removed only after a reply longer than two characters, using
