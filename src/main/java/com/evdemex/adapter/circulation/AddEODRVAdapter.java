@@ -36,6 +36,7 @@ import com.evdemex.utils.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -90,14 +91,14 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
         holder.tvEodDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateTextView(holder.tvEodDate);
+                updateTextView(holder.tvEodDate, cirEods.get(position));
             }
         });
 
         holder.ibEodDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateTextView(holder.tvEodDate);
+                updateTextView(holder.tvEodDate, cirEods.get(position));
             }
         });
 
@@ -177,6 +178,7 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
                         holder.tvWorkType.getText().toString(),
                         holder.etDescription.getText().toString(),
                         cirEods.get(position).getId(),
+                        cirEods.get(position).getEoddate(),
                         holder.tvSubmitRes
                 );
             }
@@ -303,7 +305,7 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
     }
 
 
-    private void updateTextView(TextView textView) {
+    private void updateTextView(TextView textView, CirEod eod) {
         new DatePickerDialog(cnt, new DatePickerDialog.OnDateSetListener() {
 
             @Override
@@ -311,6 +313,8 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
                                   int dayOfMonth) {
                 // monthOfYear is zero-based
                 textView.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+                // the row's date, in the form the back end lists it
+                eod.setEoddate(dateFormatter.format(new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime()) + " 00:00:00");
             }
 
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH),
@@ -355,7 +359,7 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
         queue.add(MyStringRequest);
     }
 
-    private void updateEOD(String worktype, String description, String id, TextView tvSubmitRes) {
+    private void updateEOD(String worktype, String description, String id, String eoddate, TextView tvSubmitRes) {
         String URLstr = "https://apps.newsdesk.example/field_apps/mobile/mobile_updateEOD";
         pd = new ProgressDialog(cnt);
         pd.setTitle("Please wait,data is being fetching.");
@@ -385,6 +389,7 @@ public class AddEODRVAdapter extends RecyclerView.Adapter<AddEODRVAdapter.EodVie
                 stringMap.put("worktype", worktype);
                 stringMap.put("description", description);
                 stringMap.put("id", id);
+                stringMap.put("eoddate", eoddate);
 
                 return stringMap;
             }
