@@ -10,9 +10,15 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
 /**
- * Location from the platform LocationManager. Updates start in the constructor and stay registered,
- * so later getLatitude/getLongitude calls return the latest fix (0.0 before the first one).
+ * Location from the platform LocationManager. Updates start in the constructor and stay registered
+ * until the screen that made the tracker is destroyed, so later getLatitude/getLongitude calls
+ * return the latest fix (0.0 before the first one).
  */
 public class GPSTracker implements LocationListener {
 
@@ -26,6 +32,14 @@ public class GPSTracker implements LocationListener {
     public GPSTracker(Context context) {
         this.mContext = context;
         getLocation();
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleObserver() {
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                void stopUsingGPS() {
+                    ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(GPSTracker.this);
+                }
+            });
+        }
     }
 
     private void getLocation() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,10 +105,28 @@ public class EodSubscriberTest {
         ((NavigationView) dash.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.eod, 0);
         Activity eod = Phone.follow(dash, 500);
         assertEquals(AddEODActivity.class, eod.getClass());
-        row(eod, R.id.rvPlannings, R.id.etDescription, "J11 met the agent");
+        View task = row(eod, R.id.rvPlannings, R.id.etDescription, "J11 met the agent");
+        task.findViewById(R.id.tvEodDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 5, 30);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        task.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Phone.idleUntil(() -> plan("J11 west lane").optString("eoddate").equals("2024-06-30 00:00:00"), 10000));
         Activity home = Robolectric.buildActivity(TestHomeActivity.class).setup().get();
         withText(home.getWindow().getDecorView(), "View EOD").performClick();
         row(Phone.follow(home, 500), R.id.rvPlannings, R.id.tvExpDescription, "J11 met the agent");
+    }
+
+    @Test
+    public void theTaskListStopsAskingForLocationOnceClosed() throws Exception {
+        Phone.signIn("1001", "cir123");
+        gps(true, 17.5, 78.25);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        int before = shadowOf(manager).getLocationUpdateListeners().size();
+        ActivityController<ViewFieldStaffEodActivity> plans = Robolectric.buildActivity(ViewFieldStaffEodActivity.class).setup();
+        assertTrue(Phone.idleUntil(() -> shadowOf(manager).getLocationUpdateListeners().size() > before, 10000));
+        plans.destroy();
+        assertEquals(before, shadowOf(manager).getLocationUpdateListeners().size());
     }
 
     @Test
